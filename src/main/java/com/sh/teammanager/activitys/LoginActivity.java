@@ -1,5 +1,6 @@
 package com.sh.teammanager.activitys;
 
+import com.sh.teammanager.values.HttpConnectUrl;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -118,7 +119,7 @@ public class LoginActivity extends BaseActivity<LoginView> implements
      * @param code
      */
     public void getAccessToken(String code) {
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
+        String url = HttpConnectUrl.WEIXIN_ACCESS_TOKEN +
                 "appid=" + Constant.WECHAT_APPID +
                 "&secret=" + Constant.WECHAT_SECRET +
                 "&code=" + code +
@@ -162,7 +163,7 @@ public class LoginActivity extends BaseActivity<LoginView> implements
      * @param token
      */
     public void getWeiXinUserInfo(WeiXinToken token) {
-        String url = "https://api.weixin.qq.com/sns/userinfo?" +
+        String url = HttpConnectUrl.WEIXIN_USER_INFO +
                 "access_token=" + token.getAccess_token() +
                 "&openid=" + token.getOpenid();
         HttpUtils.getInstance().doGet(url, new Handler() {

@@ -100,8 +100,8 @@ public class MainActivity extends BaseActivity<MainView>
                 appContext.setHeadBitmap(HttpUtils.getBitMBitmap(sp.getValue(sp.userHead)));
             }
         }.start();
-        pc.GetNewActivityData("http://api.example/api/ForAndriodApp/GetNewActivityData");
-        lc.update("http://203.0.113.10:13009/zhujiabang/download/update.json");
+        pc.GetNewActivityData(HttpConnectUrl.GET_NEW_ACTIVITY_DATA);
+        lc.update(HttpConnectUrl.UPDATE);
             // The progress dialog is dismissed only when the pack labels come back as mode 0 in
             // onSuccess.
             showProgressDialog();

@@ -1,5 +1,6 @@
 package com.sh.teammanager.activitys;
 
+import com.sh.teammanager.values.HttpConnectUrl;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -69,7 +70,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeView> implements OnData
 
     public void getToken() {
         // Refreshes the WeChat access token using the refresh token saved from an earlier login.
-        String url = "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=" + Constant.WECHAT_APPID + "&grant_type=refresh_token&refresh_token=" + sp.getValue(sp.refreshToken);
+        String url = HttpConnectUrl.WEIXIN_REFRESH_TOKEN + "appid=" + Constant.WECHAT_APPID + "&grant_type=refresh_token&refresh_token=" + sp.getValue(sp.refreshToken);
         HttpUtils.getInstance().doGet(url, new Handler() {
 
             @Override
@@ -110,7 +111,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeView> implements OnData
     }
 
     public void getWeiXinUserInfo() {
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + sp.getValue(sp.accessToken) + "&openid=" + sp.getValue(sp.openId);
+        String url = HttpConnectUrl.WEIXIN_USER_INFO + "access_token=" + sp.getValue(sp.accessToken) + "&openid=" + sp.getValue(sp.openId);
         HttpUtils.getInstance().doGet(url, new Handler() {
 
             @Override

@@ -1,5 +1,6 @@
 package com.sh.teammanager.connections;
 
+import com.sh.teammanager.values.HttpConnectUrl;
 import android.os.Handler;
 import android.os.Message;
 
@@ -38,7 +39,7 @@ public class LoginConnection extends HttpHelper {
 		JsonUtil.putJosnString(obj, "sex", model.getSex());
 		JsonUtil.putJosnString(obj, "upperLeveMobile", model.getUpperLeveId());
 		LoginConnection.this.doPost(
-				"http://203.0.113.10:13006/ProjectApi/v1/HumanService/LoginAndBindingWechatWithMobileNumber",
+				HttpConnectUrl.LOGIN_AND_BINDING_WECHAT_WITH_MOBILE_NUMBER,
 				obj.toString(), new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
@@ -68,7 +69,7 @@ public class LoginConnection extends HttpHelper {
 	public void GetUpperLevelMobileByUnionId(String userId){
 		JSONObject obj = JsonUtil.getJson();
 		JsonUtil.putJosnString(obj, "unionId", userId);
-		doPost("http://203.0.113.10:13006/ProjectApi/v1/HumanService/GetUpperLevelMobileByUnionId", obj.toString(), new Handler(){
+		doPost(HttpConnectUrl.GET_UPPER_LEVEL_MOBILE_BY_UNIONID, obj.toString(), new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				String data = msg.obj.toString();
@@ -97,7 +98,7 @@ public class LoginConnection extends HttpHelper {
 		JSONObject json = JsonUtil.getJson();
 		JsonUtil.putJosnString(json, "phone", phone);
 
-		doPost("http://203.0.113.10:13006/ProjectApi/v1/MessageService/SendVerificationCodeForLogin", json.toString(),
+		doPost(HttpConnectUrl.SEND_VERIFICATION_CODE_FORLOGIN, json.toString(),
 				new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
@@ -130,7 +131,7 @@ public class LoginConnection extends HttpHelper {
 		JsonUtil.putJosnString(json, "ip", ip);
 		JsonUtil.putJosnString(json, "userBodyType", "3");
 
-		doPost("http://203.0.113.10:13006/ProjectApi/v1/HumanService/LoginForWeChat", json.toString(), new Handler() {
+		doPost(HttpConnectUrl.LOGIN_FOR_WECHAT, json.toString(), new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				String data = msg.obj.toString();

@@ -1,5 +1,6 @@
 package com.sh.teammanager.connections;
 
+import com.sh.teammanager.values.HttpConnectUrl;
 import android.os.Handler;
 import android.os.Message;
 
@@ -34,7 +35,7 @@ public class MoneyConnection extends HttpHelper {
 		JsonUtil.putJosnString(obj, "customerTel", tel, "");
 		JsonUtil.putJosnString(obj, "operatorId", userId, "");
 		
-		doPost("http://203.0.113.10:13006/ProjectApi/v1/FinanceService/WithdrawCash", obj.toString(), new Handler(){
+		doPost(HttpConnectUrl.WITHDRAW_CASH, obj.toString(), new Handler(){
 
 			@Override
 			public void handleMessage(Message msg) {
@@ -66,7 +67,7 @@ public class MoneyConnection extends HttpHelper {
 		JsonUtil.putJosnString(json, "pageIndex", "1", "");
 		JsonUtil.putJosnString(json, "pageSize", "999999", "");
 		
-		doPost("http://203.0.113.10:13006/ProjectApi/v1/FinanceService/GetChannelCommissionRecordsByOpenId", json.toString(), new Handler() {
+		doPost(HttpConnectUrl.GET_CHANNEL_COMMISSION_RECORDS_BY_OPENID, json.toString(), new Handler() {
 
 					@Override
 					public void handleMessage(Message msg) {
@@ -96,7 +97,7 @@ public class MoneyConnection extends HttpHelper {
 	public void GetWithdrawDepositSet(){
 		JSONObject object = JsonUtil.getJson();
 		
-		MoneyConnection.this.doPost("http://203.0.113.10:13006/ProjectApi/v1/GeneralManagerConfigService/GetWithdrawDepositSet", object.toString(), new Handler(){
+		MoneyConnection.this.doPost(HttpConnectUrl.GET_WITHDRAW_DEPOSIT_SET, object.toString(), new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				String data = msg.obj.toString();

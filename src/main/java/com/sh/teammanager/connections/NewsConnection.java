@@ -1,5 +1,6 @@
 package com.sh.teammanager.connections;
 
+import com.sh.teammanager.values.HttpConnectUrl;
 import android.os.Handler;
 import android.os.Message;
 
@@ -77,7 +78,7 @@ public class NewsConnection extends HttpHelper {
 	 * @param uid
 	 */
 	public void countPushAtc(String uid) {
-		String new_url = getUrlString("http://203.0.113.10:21880/ActionApi/Atc/countPushAtc", "uid", uid);
+		String new_url = getUrlString(HttpConnectUrl.COUNT_PUSH_ATC, "uid", uid);
 		doGetAsyn(new_url, new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -107,7 +108,7 @@ public class NewsConnection extends HttpHelper {
 	 * @param uid
 	 */
 	public void getPushedAtc(String uid) {
-		String url = getUrlString("http://203.0.113.10:21880/ActionApi/Atc/getPushedAtc", "uid", uid);
+		String url = getUrlString(HttpConnectUrl.GET_PUSHED_ATC, "uid", uid);
 		doGetAsyn(url, new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -135,7 +136,7 @@ public class NewsConnection extends HttpHelper {
 	 * @param uid
 	 */
 	public void viewAtc(String pushId, String uid) {
-		String url = getUrlString("http://203.0.113.10:21880/ActionApi/Atc/viewAtc", "pushId", pushId);
+		String url = getUrlString(HttpConnectUrl.VIEW_ATC, "pushId", pushId);
 		url = getUrlString(url, "uid", uid);
 		doGetAsyn(url, new Handler() {
 			@Override
@@ -166,7 +167,7 @@ public class NewsConnection extends HttpHelper {
 	 */
 	public void replyMessage(String pushId, String uid, String message) {
 
-		String url = getUrlString("http://203.0.113.10:21880/ActionApi/Atc/replyMessage", "pushId", pushId);
+		String url = getUrlString(HttpConnectUrl.REPLY_MESSAGE, "pushId", pushId);
 		url = getUrlString(url, "uid", uid);
 		url = getUrlString(url, "message", getUTF8Text(message));
 		doGetAsyn(url, new Handler() {
@@ -198,7 +199,7 @@ public class NewsConnection extends HttpHelper {
 	 */
 	public void modifyMessage(String pushId, String uid, String message) {
 
-		String url = getUrlString("http://203.0.113.10:21880/ActionApi/Atc/modifyMessage", "pushId", pushId);
+		String url = getUrlString(HttpConnectUrl.MODIFY_MESSAGE, "pushId", pushId);
 		url = getUrlString(url, "uid", uid);
 		url = getUrlString(url, "message", message);
 		doGetAsyn(url, new Handler() {

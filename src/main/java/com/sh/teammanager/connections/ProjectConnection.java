@@ -1,5 +1,6 @@
 package com.sh.teammanager.connections;
 
+import com.sh.teammanager.values.HttpConnectUrl;
 import android.os.Handler;
 import android.os.Message;
 
@@ -33,7 +34,7 @@ public class ProjectConnection extends HttpHelper {
     public void GetProperties(String keyWord) {
         JSONObject json = JsonUtil.getJson();
         JsonUtil.putJosnString(json, "keywords", keyWord.trim());
-        doPost("http://203.0.113.10:13006/ProjectApi/v1/MarketService/GetProperties", json.toString(), new Handler() {
+        doPost(HttpConnectUrl.GET_PROPERTIES, json.toString(), new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
@@ -56,7 +57,7 @@ public class ProjectConnection extends HttpHelper {
     public void GetHouseTypesByProperty(String buildId) {
         JSONObject json = JsonUtil.getJson();
         JsonUtil.putJosnString(json, "propertyId", buildId);
-        doPost("http://203.0.113.10:13006/ProjectApi/v1/MarketService/GetHouseTypesByProperty", json.toString(), new Handler() {
+        doPost(HttpConnectUrl.GET_HOUSE_TYPES_BY_PROPERTY, json.toString(), new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
@@ -92,7 +93,7 @@ public class ProjectConnection extends HttpHelper {
         JsonUtil.putJosnString(json, "customerPhone", model.getPhone());
         JsonUtil.putJosnString(json, "operatorId", userId);
         JsonUtil.putJosnString(json, "operatorName", userName);
-        doPost("http://203.0.113.10:13006/ProjectApi/v1/MarketAppService/CreateConcreteAddress", json.toString(), new Handler() {
+        doPost(HttpConnectUrl.CREATE_CONCRETE_ADDRESS, json.toString(), new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
@@ -120,7 +121,7 @@ public class ProjectConnection extends HttpHelper {
         JsonUtil.putJosnString(json, "customerPhone", model.getPhone());
         JsonUtil.putJosnString(json, "operatorId", userId);
         JsonUtil.putJosnString(json, "operatorName", userName);
-        doPost("http://203.0.113.10:13006/ProjectApi/v1/MarketAppService/ModifyConcreteAddress", json.toString(), new Handler() {
+        doPost(HttpConnectUrl.MODIFY_CONCRETE_ADDRESS, json.toString(), new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
@@ -144,7 +145,7 @@ public class ProjectConnection extends HttpHelper {
         if (!StringUtils.isEmpty(commisionLevel)) JsonUtil.putJosnString(json, "level", commisionLevel);
         JsonUtil.putJosnString(json, "keywords", str, "");
         JsonUtil.putJosnString(json, "operatorId", userId);
-        doPost("http://203.0.113.10:13006/ProjectApi/v1/MarketAppService/GetThreeLevelCustRecord", json.toString(), new Handler() {
+        doPost(HttpConnectUrl.GET_THREE_LEVEL_CUST_RECORD, json.toString(), new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
@@ -168,7 +169,7 @@ public class ProjectConnection extends HttpHelper {
         JSONObject json = JsonUtil.getJson();
         JsonUtil.putJosnString(json, "operatorId", userId);
         JsonUtil.putJosnString(json, "openId", openId);
-        doPost("http://203.0.113.10:13006/ProjectApi/v1/MarketAppService/GetCustRecordStatistics", json.toString(), new Handler() {
+        doPost(HttpConnectUrl.GET_CUST_RECORDS_TATISTICS, json.toString(), new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
@@ -191,7 +192,7 @@ public class ProjectConnection extends HttpHelper {
     public void GetDecorationPackLables(String userId) {
         JSONObject json = JsonUtil.getJson();
         JsonUtil.putJosnString(json, "operatorId", userId);
-        doPost("http://203.0.113.10:13006/ProjectApi/v1/MarketAppService/GetDecorationPackLables", json.toString(), new Handler() {
+        doPost(HttpConnectUrl.GET_DECORATION_PACK_LABLES, json.toString(), new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
@@ -286,7 +287,7 @@ public class ProjectConnection extends HttpHelper {
         JsonUtil.putJosnString(json, "pageIndex", pindex + "", "1");
         JsonUtil.putJosnString(json, "pageSize", psize + "", "99999");
 
-        doPost("http://203.0.113.10:13006/ProjectApi/v1/MarketAppService/GetDecorationPacksForMarketApp", json.toString(), new Handler() {
+        doPost(HttpConnectUrl.GET_DECORATION_PACKS_FOR_MARKET_APP, json.toString(), new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
@@ -381,7 +382,7 @@ public class ProjectConnection extends HttpHelper {
         JsonUtil.putJosnString(json, "pageIndex", pindex + "", "1");
         JsonUtil.putJosnString(json, "pageSize", psize + "", "99999");
 
-        doPost("http://203.0.113.10:13006/ProjectApi/v1/MarketAppService/GetDecorationPacksForMarketApp", json.toString(), new Handler() {
+        doPost(HttpConnectUrl.GET_DECORATION_PACKS_FOR_MARKET_APP, json.toString(), new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
@@ -404,7 +405,7 @@ public class ProjectConnection extends HttpHelper {
     public void GetPackSpaceImageInfos(String packId) {
         JSONObject json = JsonUtil.getJson();
         JsonUtil.putJosnString(json, "packId", packId);
-        doPost("http://203.0.113.10:13006/ProjectApi/v1/MarketAppService/GetPackSpaceImageInfos", json.toString(), new Handler() {
+        doPost(HttpConnectUrl.GET_PACK_SPACE_IMAGE_INFOS, json.toString(), new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
@@ -427,7 +428,7 @@ public class ProjectConnection extends HttpHelper {
     public void GetPackDetails(String packId) {
         JSONObject json = JsonUtil.getJson();
         JsonUtil.putJosnString(json, "packId", packId);
-        doPost("http://203.0.113.10:13006/ProjectApi/v1/MarketAppService/GetPackDetails", json.toString(), new Handler() {
+        doPost(HttpConnectUrl.GET_PACK_DETAILS, json.toString(), new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
@@ -450,7 +451,7 @@ public class ProjectConnection extends HttpHelper {
     public void IsAgreementCollaborator(String openId) {
         JSONObject json = JsonUtil.getJson();
         JsonUtil.putJosnString(json, "collaboratorId", openId);
-        doPost("http://203.0.113.10:13006/ProjectApi/v1/MarketAppService/IsAgreementCollaborator", json.toString(), new Handler() {
+        doPost(HttpConnectUrl.IS_AGREEMENT_COLLABORATOR, json.toString(), new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();

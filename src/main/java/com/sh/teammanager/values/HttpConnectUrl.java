@@ -107,6 +107,16 @@ public class HttpConnectUrl {
 	 * 描述 提现
 	 */
 	public static final String WITHDRAW_CASH = IP + WEB_API + "FinanceService/WithdrawCash";
+	/**
+	 * 活动图
+	 */
+	public static final String GET_NEW_ACTIVITY_DATA = ConfigureValues.ACTIVITY_URL + "api/ForAndriodApp/GetNewActivityData";
+	/**
+	 * 微信授权、刷新授权、用户信息
+	 */
+	public static final String WEIXIN_ACCESS_TOKEN = ConfigureValues.WEIXIN_URL + "sns/oauth2/access_token?";
+	public static final String WEIXIN_REFRESH_TOKEN = ConfigureValues.WEIXIN_URL + "sns/oauth2/refresh_token?";
+	public static final String WEIXIN_USER_INFO = ConfigureValues.WEIXIN_URL + "sns/userinfo?";
 	/*********************************************************************/
 	/**
 	 * 修改消息状态
