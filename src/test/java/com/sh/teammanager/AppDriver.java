@@ -1,0 +1,299 @@
+package com.sh.teammanager;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the phone's part for the app under Robolectric: starts the launcher activity, starts
+ * each activity the app asks for, finishes those that finish, taps, types, picks list rows,
+ * presses back and lets time pass while the stand-in servers answer.
+ */
+public class AppDriver {
+
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private int toastsSeen;
+
+	/** Starts the activity that the manifest names as launcher. */
+	public Activity launch() {
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		start(intent);
+		settle();
+		return activity();
+	}
+
+	@SuppressWarnings("unchecked")
+	private void start(Intent intent) {
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			if (!stack.isEmpty()) {
+				stack.get(stack.size() - 1).pause();
+			}
+			stack.add(Robolectric.buildActivity(cls, intent).setup());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Starts what the app asked to start and removes what finished; true when anything changed. */
+	private boolean followActivities() {
+		boolean changed = false;
+		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			if (next.getComponent() != null) {
+				start(next);
+				changed = true;
+			}
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> c = stack.get(i);
+			if (c.get().isFinishing() || c.get().isDestroyed()) {
+				stack.remove(i);
+				if (!c.get().isDestroyed()) {
+					c.pause().stop().destroy();
+				}
+				if (i == stack.size() && i > 0) {
+					stack.get(i - 1).resume();
+				}
+				changed = true;
+			}
+		}
+		return changed;
+	}
+
+	/** Runs the main looper until the app has been quiet for a while (network answers included). */
+	public void settle() {
+		long end = System.currentTimeMillis() + 4000;
+		long quietSince = System.currentTimeMillis();
+		while (System.currentTimeMillis() < end) {
+			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+			busy |= followActivities();
+			if (busy) {
+				quietSince = System.currentTimeMillis();
+			} else if (System.currentTimeMillis() - quietSince > 400) {
+				return;
+			}
+			sleep(20);
+		}
+	}
+
+	/** Lets the given time pass, on the clock and for the servers. */
+	public void waitFor(long ms) {
+		long end = SystemClock.uptimeMillis() + ms;
+		while (SystemClock.uptimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+			followActivities();
+			sleep(50);
+		}
+		settle();
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	public Activity activity() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/** The dialog on top, or null when none shows. */
+	public Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** The root view of the window on top: the top dialog's, else the activity's. */
+	public View root() {
+		Dialog d = dialog();
+		return d != null ? d.getWindow().getDecorView() : activity().getWindow().getDecorView();
+	}
+
+	public int id(String name) {
+		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+		if (id == 0) {
+			throw new IllegalArgumentException("no id " + name);
+		}
+		return id;
+	}
+
+	/** The index-th view (from 0, in tree order) with that id name in the window on top. */
+	public View view(String name, int index) {
+		List<View> found = new ArrayList<>();
+		collect(root(), id(name), found);
+		if (index >= found.size()) {
+			throw new IllegalArgumentException("no view " + name + (index > 0 ? " #" + index : "") + " on screen");
+		}
+		return found.get(index);
+	}
+
+	public View view(String name) {
+		return view(name, 0);
+	}
+
+	private static void collect(View v, int id, List<View> found) {
+		if (v.getId() == id) {
+			found.add(v);
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), id, found);
+			}
+		}
+	}
+
+	public String text(String name) {
+		return ((TextView) view(name)).getText().toString();
+	}
+
+	public void tap(String name, int index) {
+		View v = view(name, index);
+		if (!v.performClick()) {
+			throw new IllegalStateException(name + " does nothing when tapped");
+		}
+		settle();
+	}
+
+	public void tap(String name) {
+		tap(name, 0);
+	}
+
+	public void type(String name, String text) {
+		TextView v = (TextView) view(name);
+		v.requestFocus();
+		v.setText(text);
+		settle();
+	}
+
+	/** Taps the given row of a list, as a finger on that row does. */
+	public void pick(String name, int position) {
+		AdapterView<?> list = (AdapterView<?>) view(name);
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+		list.layout(list.getLeft(), list.getTop(), list.getLeft() + 1080, list.getTop() + list.getMeasuredHeight());
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		settle();
+	}
+
+	/** The back key, pressed and let go, on the window on top. */
+	public void back() {
+		Dialog d = dialog();
+		KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+		if (d != null) {
+			d.dispatchKeyEvent(down);
+			d.dispatchKeyEvent(up);
+		} else {
+			activity().dispatchKeyEvent(down);
+			activity().dispatchKeyEvent(up);
+		}
+		settle();
+	}
+
+	/**
+	 * The host's part of a web page load: Robolectric loads no page, so the page's end is reported
+	 * to the view's client as the browser would.
+	 */
+	public void pageLoaded(String name) {
+		WebView web = (WebView) view(name);
+		shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+		settle();
+	}
+
+	/** The toast shown since the last call, or null. */
+	public String newToast() {
+		if (ShadowToast.shownToastCount() == toastsSeen) {
+			return null;
+		}
+		toastsSeen = ShadowToast.shownToastCount();
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The activity, the top dialog and the texts of the visible views with ids, one a line. */
+	public String describe() {
+		StringBuilder sb = new StringBuilder();
+		sb.append("activity: ").append(activity() == null ? "none" : activity().getClass().getSimpleName()).append('\n');
+		Dialog d = dialog();
+		if (d != null) {
+			sb.append("dialog: ").append(d.getClass().getSimpleName()).append('\n');
+		}
+		if (activity() != null) {
+			describe(root(), "  ", sb);
+		}
+		String toast = newToast();
+		if (toast != null) {
+			sb.append("toast: ").append(toast).append('\n');
+		}
+		return sb.toString();
+	}
+
+	private void describe(View v, String indent, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && v.getId() > 0) {
+			String name = v.getResources().getResourceEntryName(v.getId());
+			sb.append(indent).append(name).append(": ").append(((TextView) v).getText()).append('\n');
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				describe(g.getChildAt(i), v instanceof AdapterView ? indent + "[" + i + "] " : indent, sb);
+			}
+		}
+	}
+
+	/** Saves a PNG of the activity with the dialog on top drawn over it. */
+	public void screenshot(String file) throws Exception {
+		View base = activity().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(base.getWidth(), 1), Math.max(base.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		base.draw(canvas);
+		Dialog d = dialog();
+		if (d != null) {
+			View top = d.getWindow().getDecorView();
+			canvas.save();
+			canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
+			top.draw(canvas);
+			canvas.restore();
+		}
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
