@@ -106,7 +106,7 @@ final class StandInWXAPI implements IWXAPI {
             InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
             JSONObject json = new JSONObject(readAll(in));
             String code = json.optString("code", "");
-            if (!json.has("errcode") && !code.isEmpty()) {
+            if (json.optInt("errcode", 0) == 0 && !code.isEmpty()) {
                 resp.errCode = BaseResp.ErrCode.ERR_OK;
                 resp.code = code;
             } else {

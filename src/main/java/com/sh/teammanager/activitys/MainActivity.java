@@ -102,6 +102,8 @@ public class MainActivity extends BaseActivity<MainView>
         }.start();
         pc.GetNewActivityData(HttpConnectUrl.GET_NEW_ACTIVITY_DATA);
         lc.update(HttpConnectUrl.UPDATE);
+        // The unread count is asked for as soon as the screen opens, not only on event 100001.
+        handler.sendEmptyMessage(0);
             // The progress dialog is dismissed only when the pack labels come back as mode 0 in
             // onSuccess.
             showProgressDialog();
@@ -205,6 +207,16 @@ public class MainActivity extends BaseActivity<MainView>
                 break;
             case R.id.v_menu_gone:
                 vu.vMean.setVisibility(View.GONE);
+                break;
+            // The shortcuts open what menu rows 0 and 1 open; the badge opens the messages.
+            case R.id.tv_recommend:
+                new RecommendDialog(this).show();
+                break;
+            case R.id.tv_invite:
+                new InviterDialog(this).show();
+                break;
+            case R.id.tv_right:
+                startActivity(this, NewsActivity.class);
                 break;
             case R.id.linear_user:
                 new OwnInforDialog(this,this).show();
