@@ -1,6 +1,5 @@
 package com.sh.teammanager.activitys;
 
-import com.sh.teammanager.values.HttpConnectUrl;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -22,6 +21,7 @@ import com.sh.teammanager.utils.SharedPreferencesUtil;
 import com.sh.teammanager.utils.StringUtils;
 import com.sh.teammanager.utils.WifiUtil;
 import com.sh.teammanager.views.activity_views.LoginView;
+import com.sh.teammanager.values.HttpConnectUrl;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;

@@ -46,6 +46,7 @@ import com.sh.teammanager.utils.HttpUtils;
 import com.sh.teammanager.utils.LogUtil;
 import com.sh.teammanager.utils.StringUtils;
 import com.sh.teammanager.utils.WifiUtil;
+import com.sh.teammanager.values.HttpConnectUrl;
 import com.sh.teammanager.views.activity_views.MainView;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;

@@ -1,6 +1,5 @@
 package com.sh.teammanager.activitys;
 
-import com.sh.teammanager.values.HttpConnectUrl;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -15,6 +14,7 @@ import com.sh.teammanager.utils.JsonParseUtils;
 import com.sh.teammanager.utils.StringUtils;
 import com.sh.teammanager.utils.WifiUtil;
 import com.sh.teammanager.views.activity_views.WelcomeView;
+import com.sh.teammanager.values.HttpConnectUrl;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,5 @@
 package com.sh.teammanager.connections;
 
-import com.sh.teammanager.values.HttpConnectUrl;
 import android.os.Handler;
 import android.os.Message;
 
@@ -10,6 +9,7 @@ import com.sh.teammanager.parents.HttpHelper;
 import com.sh.teammanager.utils.JsonParseUtils;
 import com.sh.teammanager.utils.LogUtil;
 import com.sh.teammanager.utils.StringUtils;
+import com.sh.teammanager.values.HttpConnectUrl;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -1,6 +1,5 @@
 package com.sh.teammanager.connections;
 
-import com.sh.teammanager.values.HttpConnectUrl;
 import android.os.Handler;
 import android.os.Message;
 
@@ -17,6 +16,7 @@ import com.sh.teammanager.utils.JsonParseUtils;
 import com.sh.teammanager.utils.JsonUtil;
 import com.sh.teammanager.utils.LogUtil;
 import com.sh.teammanager.utils.StringUtils;
+import com.sh.teammanager.values.HttpConnectUrl;
 
 import java.util.List;
 
