@@ -17,6 +17,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.json.JSONObject;
+
 /**
  * 直接访问第三方接口（微信网页授权等）的网络工具。结果通过Handler返回：
  * what 10002 时obj为响应正文，what 10001 时obj为错误提示。
@@ -48,7 +50,7 @@ public class HttpUtils {
 
 	/**
 	 * GET请求在OkHttp的线程里执行，结果发到handler（handler在主线程创建时，回调就在主线程）。
-	 * 正文原样返回，不经过JsonParseUtils.parseInfo；HTTP状态码不是2xx或连接失败时发10001。
+	 * 正文原样返回，不经过JsonParseUtils.parseInfo；HTTP状态码不是2xx、正文带非0的errcode或连接失败时发10001。
 	 */
 	public void doGet(String url, final Handler handler) {
 		LogUtil.e("cl", "url = " + url);
@@ -66,7 +68,13 @@ public class HttpUtils {
 				String body = response.body() == null ? "" : response.body().string();
 				LogUtil.e("cl", "obj == " + body);
 				if (response.isSuccessful()) {
-					sendMessage(handler, GET_SUCCESS, body);
+					// 微信接口出错时也返回200，正文带errcode与errmsg，按失败返回errmsg
+					JSONObject json = JsonUtil.getJson(body);
+					if (JsonUtil.getJsonInt(json, "errcode") != 0) {
+						sendMessage(handler, GET_ERROR, JsonUtil.getJsonString(json, "errmsg"));
+					} else {
+						sendMessage(handler, GET_SUCCESS, body);
+					}
 				} else {
 					sendMessage(handler, GET_ERROR, "服务器错误：" + response.code());
 				}
