@@ -44,7 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One in-process server on 127.0.0.1 for every address the app calls. It loads stubs/data.json
+ * One in-process server on the teammanager.host address (127.0.0.1 unless set) for every address the app calls. It loads stubs/data.json
  * (or the file named by the system property stub.data), computes each answer from that data and
  * the request, and keeps what requests change in memory for the run. start() a second time
  * reloads the data file and forgets issued codes and tokens.
@@ -70,6 +70,9 @@ public final class StubServer {
     private final List<HttpServer> servers = new ArrayList<>();
     private final ProjectApi project = new ProjectApi(this);
 
+    /** The address the app is pointed at (teammanager.host); the server listens there. */
+    static final String HOST = System.getProperty("teammanager.host", "127.0.0.1");
+
     public static synchronized void start() {
         if (instance != null) {
             instance.reload();
@@ -82,7 +85,7 @@ public final class StubServer {
         } catch (BindException e) {
             // Another copy of this server (another class loader or process) holds the ports: have it reload.
             if (askRunningServerToReload()) {
-                System.out.println("[server] already running on 127.0.0.1:" + PROJECT_PORT + ", data reloaded");
+                System.out.println("[server] already running on " + HOST + ":" + PROJECT_PORT + ", data reloaded");
                 return;
             }
             throw new IllegalStateException("stand-in server: ports busy", e);
@@ -90,7 +93,7 @@ public final class StubServer {
             throw new IllegalStateException("stand-in server: " + e, e);
         }
         instance = s;
-        System.out.println("[server] listening on 127.0.0.1 ports " + PROJECT_PORT + " (project API), " + NEWS_PORT
+        System.out.println("[server] listening on " + HOST + " ports " + PROJECT_PORT + " (project API), " + NEWS_PORT
                 + " (messages), " + FILE_PORT + " (files), " + UPDATE_PORT + " (update), " + ACTIVITY_PORT
                 + " (activity feed), " + WEIXIN_PORT + " (WeChat web API)");
     }
@@ -103,7 +106,7 @@ public final class StubServer {
 
     private static boolean askRunningServerToReload() {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PROJECT_PORT + RELOAD_PATH).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + HOST + ":" + PROJECT_PORT + RELOAD_PATH).openConnection();
             c.setConnectTimeout(2000);
             c.setReadTimeout(5000);
             boolean ok = c.getResponseCode() == 200;
@@ -157,7 +160,7 @@ public final class StubServer {
         int[] ports = {PROJECT_PORT, NEWS_PORT, FILE_PORT, UPDATE_PORT, ACTIVITY_PORT, WEIXIN_PORT};
         try {
             for (final int port : ports) {
-                HttpServer hs = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
+                HttpServer hs = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 50);
                 hs.createContext("/", ex -> handle(ex, port));
                 hs.setExecutor(pool);
                 hs.start();

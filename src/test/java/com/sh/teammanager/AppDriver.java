@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.sh.teammanager.utils.SharedPreferencesUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,6 +45,20 @@ public class AppDriver {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		start(intent);
 		settle();
+		return activity();
+	}
+
+	/**
+	 * Launches with the sign-in that an earlier WeChat sign-in of that account saved (openId,
+	 * avatar, refresh token), and lets the automatic sign-in run.
+	 */
+	public Activity launchSignedIn(String openId, String refreshToken) {
+		SharedPreferencesUtil sp = new SharedPreferencesUtil(RuntimeEnvironment.getApplication());
+		sp.saveValue(SharedPreferencesUtil.openId, openId);
+		sp.saveValue(SharedPreferencesUtil.userHead, "avatar.png");
+		sp.saveValue(SharedPreferencesUtil.refreshToken, refreshToken);
+		launch();
+		waitFor(2500);
 		return activity();
 	}
 
@@ -95,7 +111,7 @@ public class AppDriver {
 			busy |= followActivities();
 			if (busy) {
 				quietSince = System.currentTimeMillis();
-			} else if (System.currentTimeMillis() - quietSince > 400) {
+			} else if (System.currentTimeMillis() - quietSince > 1000) {
 				return;
 			}
 			sleep(20);
