@@ -308,7 +308,7 @@ public final class StubServer {
                 int unread = 0;
                 for (JSONObject p : items(data.optJSONArray("pushes"))) {
                     if (!uid.equals(s(p, "user"))) continue;
-                    if ("0".equals(s(p, "state"))) unread++;
+                    if ("0".equals(s(p, "state")) || "1".equals(s(p, "state"))) unread++;
                     JSONObject a = find("articles", "id", s(p, "article"));
                     list.put(new JSONObject().put("pushid", s(p, "id")).put("atcid", s(p, "article"))
                             .put("atctitle", a == null ? "" : s(a, "title"))
@@ -326,7 +326,7 @@ public final class StubServer {
                 if (user == null || p == null || !uid.equals(s(p, "user"))) return Reply.json(200, refuse("没有这条推送"));
                 String state = s(p, "state");
                 if (method.equals("viewAtc")) {
-                    if ("0".equals(state)) p.put("state", "1");
+                    if ("0".equals(state) || "1".equals(state)) p.put("state", "2");
                     return Reply.json(200, ok("已查看"));
                 }
                 String message = q.getOrDefault("message", "").trim();
@@ -357,13 +357,16 @@ public final class StubServer {
         return notFound(path);
     }
 
-    /** A stored zip of about 64 KB: an "APK" that is no signed package of this app, so the app deletes it. */
+    /**
+     * A stored zip of about 1 MB: an "APK" that is no signed package of this app, so the app deletes it. The app shows the
+     * size while the download is within its first percent, so the file is large enough that its first 2 KB read is.
+     */
     private static byte[] apk(String version) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ZipOutputStream zip = new ZipOutputStream(out);
             byte[] note = ("Stand-in download for version " + version + ": not an installable package.\n").getBytes(StandardCharsets.UTF_8);
-            byte[] filler = new byte[64 * 1024];
+            byte[] filler = new byte[1024 * 1024];
             for (int i = 0; i < filler.length; i++) filler[i] = (byte) (i * 31 + version.hashCode());
             for (Object[] e : new Object[][]{{"README.txt", note}, {"assets/filler.bin", filler}}) {
                 byte[] b = (byte[]) e[1];

@@ -8,10 +8,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.sh.teammanager.utils.SharedPreferencesUtil;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,10 +40,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	/** Every activity a driver started, across tests: the app's bus outlives a test, and so do its subscribers. */
+	private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 	private int toastsSeen;
 
-	/** Starts the activity that the manifest names as launcher. */
+	/** Starts the activity that the manifest names as launcher, after ending those an earlier test left open. */
 	public Activity launch() {
+		for (ActivityController<? extends Activity> c : started) {
+			if (!c.get().isDestroyed()) {
+				c.destroy();
+			}
+		}
+		started.clear();
+		stack.clear();
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		start(intent);
@@ -70,6 +82,7 @@ public class AppDriver {
 				stack.get(stack.size() - 1).pause();
 			}
 			stack.add(Robolectric.buildActivity(cls, intent).setup());
+			started.add(stack.get(stack.size() - 1));
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
@@ -103,19 +116,36 @@ public class AppDriver {
 
 	/** Runs the main looper until the app has been quiet for a while (network answers included). */
 	public void settle() {
-		long end = System.currentTimeMillis() + 4000;
+		long end = System.currentTimeMillis() + 10000;
 		long quietSince = System.currentTimeMillis();
 		while (System.currentTimeMillis() < end) {
-			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || backgroundBusy();
 			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
 			busy |= followActivities();
 			if (busy) {
 				quietSince = System.currentTimeMillis();
-			} else if (System.currentTimeMillis() - quietSince > 1000) {
+			} else if (System.currentTimeMillis() - quietSince > 500) {
 				return;
 			}
 			sleep(20);
 		}
+	}
+
+	/** True while another thread runs the app's, the servers' or a network library's code. */
+	private static boolean backgroundBusy() {
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			if (e.getKey() == Thread.currentThread()) {
+				continue;
+			}
+			for (StackTraceElement frame : e.getValue()) {
+				String c = frame.getClassName();
+				if (c.startsWith("com.sh.teammanager") || c.startsWith("stubserver") || c.startsWith("com.tencent")
+						|| c.startsWith("okhttp3.RealCall") || c.startsWith("com.androidquery")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Lets the given time pass, on the clock and for the servers. */
@@ -198,10 +228,22 @@ public class AppDriver {
 
 	public void tap(String name, int index) {
 		View v = view(name, index);
-		if (!v.performClick()) {
+		if (v.hasOnClickListeners() && !v.isClickable()) {
+			throw new IllegalStateException(name + " takes no taps now");
+		}
+		// A switch or check box turns on performClick even without a click listener; a touch would turn it back.
+		if (!v.performClick() && !(v instanceof CompoundButton) && !touch(v)) {
 			throw new IllegalStateException(name + " does nothing when tapped");
 		}
 		settle();
+	}
+
+	/** A finger on the view's middle, for a view whose clickable part is a child without an id. */
+	private static boolean touch(View v) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+		MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+		return v.dispatchTouchEvent(down) && v.dispatchTouchEvent(up);
 	}
 
 	public void tap(String name) {
@@ -217,12 +259,30 @@ public class AppDriver {
 
 	/** Taps the given row of a list, as a finger on that row does. */
 	public void pick(String name, int position) {
-		AdapterView<?> list = (AdapterView<?>) view(name);
+		pick(name, 0, position);
+	}
+
+	/** Taps the given row of the index-th list (from 0) with that id, where panels repeat one. */
+	public void pick(String name, int index, int position) {
+		AdapterView<?> list = (AdapterView<?>) view(name, index);
 		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
 		list.layout(list.getLeft(), list.getTop(), list.getLeft() + 1080, list.getTop() + list.getMeasuredHeight());
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		settle();
+	}
+
+	/** A finger flicked up the list from low in it to its top, as to read further down. */
+	public void swipe(String name) {
+		View v = view(name);
+		long t = SystemClock.uptimeMillis();
+		float x = v.getWidth() / 2f, from = v.getHeight() * 0.8f, to = v.getHeight() * 0.1f;
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+		for (int i = 1; i <= 10; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, to, 0));
 		settle();
 	}
 

@@ -13,7 +13,8 @@ import stubserver.StubServer;
 /**
  * The start: the stand-in servers, then the app from its launcher, driven by steps read from
  * standard input, one a line:
- * tap ID [N] | type ID TEXT | pick ID ROW | back | wait MS | loaded ID | shot FILE.png | show
+ * tap ID [N] | type ID TEXT | pick ID ROW [N] | swipe ID | back | wait MS | loaded ID | shot FILE.png | show |
+ * launch [OPENID REFRESH_TOKEN]
  * After each step it prints the activity, the top dialog, the texts of the views by id and any
  * toast. Run by ./start (see README).
  */
@@ -41,8 +42,13 @@ public class Phone {
 					case "type":
 						phone.type(w[1], w.length > 2 ? w[2] : "");
 						break;
-					case "pick":
-						phone.pick(w[1], Integer.parseInt(w[2]));
+					case "pick": {
+						String[] row = w[2].split("\\s+");
+						phone.pick(w[1], row.length > 1 ? Integer.parseInt(row[1]) : 0, Integer.parseInt(row[0]));
+						break;
+					}
+					case "swipe":
+						phone.swipe(w[1]);
 						break;
 					case "back":
 						phone.back();
@@ -57,12 +63,19 @@ public class Phone {
 						phone.screenshot(w[1]);
 						System.out.println("saved " + w[1]);
 						break;
+					case "launch":
+						if (w.length > 2) {
+							phone.launchSignedIn(w[1], w[2]);
+						} else {
+							phone.launch();
+						}
+						break;
 					case "show":
 					case "":
 						phone.settle();
 						break;
 					default:
-						System.out.println("steps: tap ID [N] | type ID TEXT | pick ID ROW | back | wait MS | loaded ID | shot FILE.png | show");
+						System.out.println("steps: tap ID [N] | type ID TEXT | pick ID ROW [N] | swipe ID | back | wait MS | loaded ID | shot FILE.png | show | launch [OPENID REFRESH_TOKEN]");
 				}
 			} catch (RuntimeException e) {
 				System.out.println("! " + e.getMessage());

@@ -102,6 +102,7 @@ public class MealActivity extends
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
                         if (msg.what == 0) {
+                            searchType = 0;
                             getDate(0);
                         }
                     }

@@ -62,7 +62,7 @@ public class MealSearchAdapter extends BaseParentAdapter<MealSearchVu> {
 
     @Override
     public Object getItem(int position) {
-        return list.get(position);
+        return position == 0 ? DEF : list.get(position - 1);
     }
 
     @Override

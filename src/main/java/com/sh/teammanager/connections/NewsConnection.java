@@ -201,7 +201,7 @@ public class NewsConnection extends HttpHelper {
 
 		String url = getUrlString(HttpConnectUrl.MODIFY_MESSAGE, "pushId", pushId);
 		url = getUrlString(url, "uid", uid);
-		url = getUrlString(url, "message", message);
+		url = getUrlString(url, "message", getUTF8Text(message));
 		doGetAsyn(url, new Handler() {
 			@Override
 			public void handleMessage(Message msg) {

@@ -43,7 +43,7 @@ public class MoneyInfoDialog extends BaseDialog<MoneyInfoView> implements View.O
         showProgressDialog();
         // A spinner is shown before the request. Both onSuccess and onFailure dismiss it, so every
         // request path must end in one of them.
-        mc.GetChannelCommissionRecordsByOpenId(sp.getValue(SharedPreferencesUtil.userId));
+        mc.GetChannelCommissionRecordsByOpenId(sp.getValue(SharedPreferencesUtil.openId));
     }
 
     @Override

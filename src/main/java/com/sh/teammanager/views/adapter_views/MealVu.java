@@ -38,9 +38,6 @@ public class MealVu implements ViewUI {
 
     @Override
     public void initData() {
-        // The series/house name line starts hidden. setDate still fills its text, so it only shows
-        // if a caller makes it visible.
-        tvSeriesName.setVisibility(View.GONE);
     }
 
     @Override

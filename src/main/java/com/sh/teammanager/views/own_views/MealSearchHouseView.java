@@ -68,7 +68,8 @@ public class MealSearchHouseView extends FrameLayout implements AdapterView.OnIt
         lvHouseType.setAdapter(typeAdapter);
 
         nmaeAdapter.setList(searchModel.biuldList);
-        typeAdapter.setList(getHouseType().searchList);
+        houseType = getHouseType();
+        typeAdapter.setList(houseType.searchList);
     }
 
     private void setOnListener(){
@@ -83,6 +84,7 @@ public class MealSearchHouseView extends FrameLayout implements AdapterView.OnIt
         switch (parent.getId()){
             case R.id.lv_house_name:
                 searchModel.biuldIds.clear();
+                noIsCheckType();
                 noIsCheck(searchModel.biuldList);
                 // Row 0 selects every building. biuldIds gets all keys, the house type is cleared,
                 // and the type list is emptied. The return skips the rest of the method.
@@ -110,6 +112,10 @@ public class MealSearchHouseView extends FrameLayout implements AdapterView.OnIt
                     searchModel.setBiuldId(biulding.getKey());
                     searchModel.biuldIds.add(biulding.getKey());
                     searchModel.setHouseName(biulding.getValue());
+                    // A house type belongs to one building, so a building tap clears the type
+                    // chosen before, its check included.
+                    searchModel.setHouseTypeId("");
+                    searchModel.setHouseType("");
                 }
                 break;
             case R.id.lv_house_type:
