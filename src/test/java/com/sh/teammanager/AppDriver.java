@@ -114,14 +114,21 @@ public class AppDriver {
 		return changed;
 	}
 
-	/** Runs the main looper until the app has been quiet for a while (network answers included). */
+	/**
+	 * Runs the main looper until the app has been quiet for a while: no network or server work and
+	 * nothing new on screen (a spinning progress image alone does not count).
+	 */
 	public void settle() {
 		long end = System.currentTimeMillis() + 10000;
 		long quietSince = System.currentTimeMillis();
+		String screen = screen() + ShadowToast.shownToastCount();
 		while (System.currentTimeMillis() < end) {
-			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || backgroundBusy();
+			boolean busy = backgroundBusy();
 			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
 			busy |= followActivities();
+			String now = screen() + ShadowToast.shownToastCount();
+			busy |= !now.equals(screen);
+			screen = now;
 			if (busy) {
 				quietSince = System.currentTimeMillis();
 			} else if (System.currentTimeMillis() - quietSince > 500) {
@@ -322,6 +329,15 @@ public class AppDriver {
 
 	/** The activity, the top dialog and the texts of the visible views with ids, one a line. */
 	public String describe() {
+		StringBuilder sb = new StringBuilder(screen());
+		String toast = newToast();
+		if (toast != null) {
+			sb.append("toast: ").append(toast).append('\n');
+		}
+		return sb.toString();
+	}
+
+	private String screen() {
 		StringBuilder sb = new StringBuilder();
 		sb.append("activity: ").append(activity() == null ? "none" : activity().getClass().getSimpleName()).append('\n');
 		Dialog d = dialog();
@@ -330,10 +346,6 @@ public class AppDriver {
 		}
 		if (activity() != null) {
 			describe(root(), "  ", sb);
-		}
-		String toast = newToast();
-		if (toast != null) {
-			sb.append("toast: ").append(toast).append('\n');
 		}
 		return sb.toString();
 	}

@@ -195,11 +195,16 @@ public class LoginConnection extends HttpHelper {
 				handler.sendMessage(msg);
 			}
 
+			// progress is the percentage downloaded so far, and the dialog's bar adds up what it is
+			// sent, so only the gain since the last report goes out.
+			private long sent;
+
 			@Override
 			public void onProgressBar(Long progress, Long total) {
 				Message msg = new Message();
 				msg.what = 1;
-				msg.obj = progress;
+				msg.obj = progress - sent;
+				sent = progress;
 				handler.sendMessage(msg);
 
 				

@@ -66,7 +66,7 @@ public class MainScreenUpgradeTest {
 		assertEquals(View.VISIBLE, bar.getVisibility());
 		assertTrue(size.getText().toString().matches("[1-9][0-9]*"));
 		assertEquals(100, bar.getProgress());
-		assertEquals("full only when the whole file is in: " + shown, shown.size() - 1, shown.indexOf(100));
+		assertEquals("reports until the bar is full", shown.size() - 1, shown.indexOf(100));
 		assertNull(phone.dialog());
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "zhujiabang.apk").exists());
 	}

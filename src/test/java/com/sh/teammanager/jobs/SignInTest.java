@@ -122,6 +122,7 @@ public class SignInTest {
 		signInWithWeChat("oWX_xiaoxin");
 		assertTrue(phone.activity() instanceof LoginPhoneActivity);
 		assertEquals("13800000001", phone.text("et_people"));
+		assertFalse(phone.view("et_people").isFocusable());
 		phone.type("et_name", "张小新");
 		phone.type("et_phone", "13912345678");
 		String code = requestCode("13912345678");
