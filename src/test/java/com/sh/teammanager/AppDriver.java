@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +44,19 @@ public class AppDriver {
 	/** Every activity a driver started, across tests: the app's bus outlives a test, and so do its subscribers. */
 	private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 	private int toastsSeen;
+	/** All that is printed (the stand-ins print each request, text and share), as it also goes to the console. */
+	private static final StringBuffer PRINTED = new StringBuffer();
+	static {
+		final PrintStream console = System.out;
+		System.setOut(new PrintStream(console, true) {
+			@Override
+			public void println(String line) {
+				PRINTED.append(line).append('\n');
+				console.println(line);
+			}
+		});
+	}
+	private final int printedFrom = PRINTED.length();
 
 	/** Starts the activity that the manifest names as launcher, after ending those an earlier test left open. */
 	public Activity launch() {
@@ -276,7 +290,9 @@ public class AppDriver {
 				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
 		list.layout(list.getLeft(), list.getTop(), list.getLeft() + 1080, list.getTop() + list.getMeasuredHeight());
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		if (!list.performItemClick(row, position, list.getItemIdAtPosition(position))) {
+			throw new IllegalStateException(name + " rows do nothing when picked");
+		}
 		settle();
 	}
 
@@ -316,6 +332,11 @@ public class AppDriver {
 		WebView web = (WebView) view(name);
 		shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
 		settle();
+	}
+
+	/** What was printed since this driver was made. */
+	public String printed() {
+		return PRINTED.substring(printedFrom);
 	}
 
 	/** The toast shown since the last call, or null. */

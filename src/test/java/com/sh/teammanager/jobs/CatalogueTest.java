@@ -27,16 +27,11 @@ import com.sh.teammanager.utils.JsonParseUtils;
 import com.sh.teammanager.values.HttpConnectUrl;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,38 +49,15 @@ import static org.junit.Assert.assertTrue;
 public class CatalogueTest {
 
 	private final AppDriver phone = new AppDriver();
-	/** What the server printed during the test: it logs each request with its body. */
-	private final ByteArrayOutputStream served = new ByteArrayOutputStream();
-	private PrintStream console;
-
 	@Before
 	public void server() {
 		StubServer.start();
-		console = System.out;
-		System.setOut(new PrintStream(new OutputStream() {
-			@Override
-			public void write(int b) {
-				console.write(b);
-				synchronized (served) {
-					served.write(b);
-				}
-			}
-		}, true));
-	}
-
-	@After
-	public void console() {
-		System.setOut(console);
 	}
 
 	/** The bodies of the package queries the server got, oldest first. */
 	private List<JSONObject> queries() throws Exception {
-		String log;
-		synchronized (served) {
-			log = new String(served.toByteArray(), StandardCharsets.UTF_8);
-		}
 		List<JSONObject> out = new ArrayList<>();
-		for (String line : log.split("\n")) {
+		for (String line : phone.printed().split("\n")) {
 			int i = line.indexOf("GetDecorationPacksForMarketApp {");
 			if (i >= 0) {
 				out.add(new JSONObject(line.substring(line.indexOf('{', i))));

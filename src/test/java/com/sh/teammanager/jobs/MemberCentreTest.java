@@ -22,14 +22,12 @@ import com.sh.teammanager.models.MoneyInfoModel;
 import com.sh.teammanager.models.UserInfoModel;
 import com.sh.teammanager.utils.JsonParseUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.PrintStream;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -48,26 +46,9 @@ public class MemberCentreTest {
 	private static final String LINK = "http://invite.example/ForAndroid/Index?id=13800000001&uname=王建国";
 
 	private final AppDriver phone = new AppDriver();
-	/** What the stand-ins print (requests, shares) while a test runs. */
-	private final StringBuffer printed = new StringBuffer();
-	private PrintStream console;
-
 	@Before
 	public void server() {
 		StubServer.start();
-		console = System.out;
-		System.setOut(new PrintStream(console, true) {
-			@Override
-			public void println(String line) {
-				printed.append(line).append('\n');
-				console.println(line);
-			}
-		});
-	}
-
-	@After
-	public void console() {
-		System.setOut(console);
 	}
 
 	/** Signed in, the member centre from the side menu, on the commission tab. */
@@ -106,14 +87,14 @@ public class MemberCentreTest {
 		assertEquals(LINK, new QRCodeReader().decode(scan).getText());
 		phone.tap("linear_weixin");
 		phone.tap("linear_friend");
-		assertTrue(printed.toString(), printed.toString().contains("[wechat] share scene=0 link=" + LINK));
-		assertTrue(printed.toString(), printed.toString().contains("[wechat] share scene=1 link=" + LINK));
+		assertTrue(phone.printed(), phone.printed().contains("[wechat] share scene=0 link=" + LINK));
+		assertTrue(phone.printed(), phone.printed().contains("[wechat] share scene=1 link=" + LINK));
 	}
 
 	@Test
 	public void memberCentreShowsTheTotalsAndSwapsItsTabs() {
 		memberCentre("oWX_wangjianguo", "RT_wangjianguo");
-		String log = printed.toString();
+		String log = phone.printed();
 		int first = log.indexOf("MarketAppService/IsAgreementCollaborator");
 		assertTrue(log, first >= 0 && log.indexOf("MarketAppService/GetCustRecordStatistics") > first);
 		assertEquals("￥8,458.00", phone.text("tv_spread_total"));
@@ -207,7 +188,7 @@ public class MemberCentreTest {
 		phone.tap("tv_confirm");
 		assertEquals("提现额度不可小于1元", phone.newToast());
 		assertTrue(phone.activity() instanceof ExtractCashActivity);
-		assertFalse(printed.toString().contains("FinanceService/WithdrawCash"));
+		assertFalse(phone.printed().contains("FinanceService/WithdrawCash"));
 	}
 
 	@Test

@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -209,17 +207,14 @@ public class SignInTest {
 
 	/** Taps "get code" and reads the code the server texted to that number from its log. */
 	private String requestCode(String number) throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream log = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(log, true, "UTF-8"));
-		try {
-			phone.tap("tv_get_code");
-		} finally {
-			System.setOut(out);
+		phone.tap("tv_get_code");
+		Matcher m = Pattern.compile("SMS to " + number + ": (\\d+)").matcher(phone.printed());
+		assertTrue(phone.printed(), m.find());
+		String code = m.group(1);
+		while (m.find()) {
+			code = m.group(1);
 		}
-		Matcher m = Pattern.compile("SMS to " + number + ": (\\d+)").matcher(log.toString("UTF-8"));
-		assertTrue(log.toString("UTF-8"), m.find());
-		return m.group(1);
+		return code;
 	}
 
 	/** What HttpHelper.doPost hands its handler for a request that fails at that address. */
