@@ -309,7 +309,7 @@ public class CatalogueTest {
 
 	@Test
 	public void parsersFlattenNestedPacksAndReadLabelsAndSpaceImages() {
-		List<MealModel> packs = JsonParseUtils.parseGetDecorationPacksForMarketApp("[[{'Id':'A','Cover':'~/Files/R/pack/a.png',"
+		List<MealModel> packs = JsonParseUtils.parseGetDecorationPacksForMarketApp("[[{'Id':'A','Cover':'pack/a.png',"
 				+ "'PackSeries':['简约','轻奢'],'PackSerieInfos':[{'Key':'简约','Value':'实用'},{'Key':'轻奢','Value':'精工'}],"
 				+ "'SpaceInfos':[{'Key':'1','Value':'客厅'},{'Key':'2','Value':'主卧'}],'Propertys':[{'Key':'P1','Value':'翠湖'},{'Key':'P2','Value':'阳光'}]}],"
 				+ "[{'Id':'B'}]]");
