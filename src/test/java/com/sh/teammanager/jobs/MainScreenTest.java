@@ -1,7 +1,6 @@
 package com.sh.teammanager.jobs;
 
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -41,7 +39,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: the main screen, what it opens, the package entry's estate ids, the badge and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +84,7 @@ public class MainScreenTest {
 		ViewGroup banner = (ViewGroup) phone.view("bn_iamge");
 		View first = banner.getChildAt(0);
 		assertNotNull(((ImageView) first).getDrawable());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+		phone.waitFor(5000);
 		assertNotSame(first, banner.getChildAt(0));
 		phone.tap("bn_iamge");
 		assertTrue(phone.dialog() instanceof OneImageDialog);
