@@ -97,11 +97,7 @@ public class JsonUtil {
 	 * 放入字符串，value为null时不放入该键
 	 */
 	public static void putJosnString(JSONObject json, String key, String value) {
-		try {
-			json.put(key, value);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		putJosnString(json, key, (Object) value);
 	}
 
 	/**
@@ -123,10 +119,6 @@ public class JsonUtil {
 	}
 
 	public static void putJsonBoolean(JSONObject json, String key, boolean value) {
-		try {
-			json.put(key, value);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		putJosnString(json, key, (Object) value);
 	}
 }
