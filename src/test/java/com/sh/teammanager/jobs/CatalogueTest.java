@@ -41,6 +41,7 @@ import uk.co.senab.photoview.PhotoView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -240,6 +241,7 @@ public class CatalogueTest {
 		assertEquals(Arrays.asList("阳光城·北欧两居", "翠湖·北欧三居"), names());
 		phone.tap("iv_right");
 		assertTrue(phone.dialog() instanceof QRCodeDialog);
+		assertNotNull(((ImageView) phone.view("iv_qr_code")).getDrawable());
 		phone.tap("v_back");
 		assertNull(phone.dialog());
 		// A confirmed filter queries with the filters again, not the all-builds search

@@ -110,6 +110,8 @@ public class SignInTest {
 			phone.tap(opener);
 			assertTrue(phone.dialog() instanceof UserMustDialog);
 			assertEquals("推荐须知", phone.text("tv_title"));
+			assertEquals("会员推荐客户须知", phone.text("tv_name"));
+			assertTrue(phone.text("tv_content").contains("当日可取现额度"));
 			phone.tap("iv_left");
 			assertNull(phone.dialog());
 		}
