@@ -170,6 +170,8 @@ public class WelcomeActivity extends BaseActivity<WelcomeView> implements OnData
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(run);
+        handler.removeCallbacks(runPhone);
+        handler.removeCallbacks(runLogin);
         super.onDestroy();
     }
 

@@ -61,6 +61,14 @@ public class SignInTest {
 	}
 
 	@Test
+	public void leavingTheWelcomeScreenCancelsTheLoginScreenItWaitsFor() {
+		phone.launch();
+		phone.back();
+		phone.waitFor(3500);
+		assertNull(phone.activity());
+	}
+
+	@Test
 	public void savedSignInOpensTheMainScreen() {
 		phone.launchSignedIn("oWX_wangjianguo", "RT_wangjianguo");
 		assertTrue(phone.activity() instanceof MainActivity);
