@@ -58,7 +58,7 @@ public class AssociatorView implements ViewUI{
 		ivBack.setImageResource(R.drawable.icon_back_white);
 		tvTitle.setText("会员中心");
 		ivRight.setVisibility(View.VISIBLE);
-		ivRight.setImageResource(R.drawable.menu_inviter);
+		ivRight.setImageResource(R.drawable.icon_invite);
 	}
 	
 	@Override
