@@ -24,12 +24,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +172,32 @@ public class AppDriver {
 			}
 		}
 		return false;
+	}
+
+	/** Takes the stand-in server on that port down, as when it can't be reached; serversUp() brings it back. */
+	@SuppressWarnings("unchecked")
+	public static void serverDown(int port) throws Exception {
+		for (HttpServer s : (List<HttpServer>) stubField("servers").get(stubField("instance").get(null))) {
+			if (s.getAddress().getPort() == port) {
+				s.stop(0);
+			}
+		}
+	}
+
+	/** Stops the stand-in server on every port and starts it afresh. */
+	@SuppressWarnings("unchecked")
+	public static void serversUp() throws Exception {
+		for (HttpServer s : (List<HttpServer>) stubField("servers").get(stubField("instance").get(null))) {
+			s.stop(0);
+		}
+		stubField("instance").set(null, null);
+		StubServer.start();
+	}
+
+	private static Field stubField(String name) throws NoSuchFieldException {
+		Field f = StubServer.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
 	}
 
 	/** Lets the given time pass, on the clock and for the servers. */

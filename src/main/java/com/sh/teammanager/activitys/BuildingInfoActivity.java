@@ -63,8 +63,8 @@ public class BuildingInfoActivity extends BaseActivity<BuildingInfoView> impleme
                         }
                     }
                 }
-                // Any input shows the matches; an empty box shows the full list again.
-                if (s.toString().length() > 0) {
+                // Any input shows the matches; an empty or blank box shows the full list again.
+                if (s.toString().trim().length() > 0) {
                     vu.adapter.setList(keyList);
                     vu.adapter.notifyDataSetChanged();
                 } else {

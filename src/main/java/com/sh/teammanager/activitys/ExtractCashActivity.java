@@ -77,7 +77,8 @@ public class ExtractCashActivity extends BaseActivity<ExtractCashView> implement
                         return;
                     }
 
-                    if (NumberUtil.strToNum(s.toString()) > NumberUtil.strToNum(moneyInfoModel.getTodayPrice())) {
+                    // The day's limit applies once GetWithdrawDepositSet has answered.
+                    if (moneyInfoModel != null && NumberUtil.strToNum(s.toString()) > NumberUtil.strToNum(moneyInfoModel.getTodayPrice())) {
                         vu.etMoney.setText("");
                         toastUtils.showToast(ExtractCashActivity.this, "提现额度不可大于当日可取现额度");
                         return;

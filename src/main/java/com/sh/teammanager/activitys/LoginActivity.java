@@ -144,11 +144,13 @@ public class LoginActivity extends BaseActivity<LoginView> implements
                             sp.saveValue(SharedPreferencesUtil.accessToken, jsonObject.getString("access_token"));
                             getWeiXinUserInfo(token);
                         } catch (JSONException e) {
+                            dismissProgressDialog();
                             toastUtils.showToast(LoginActivity.this, "授权失败");
                             e.printStackTrace();
                         }
                         break;
                     case 10001:
+                        dismissProgressDialog();
                         toastUtils.showToast(LoginActivity.this, msg.obj.toString());
                         break;
                 }
@@ -198,11 +200,13 @@ public class LoginActivity extends BaseActivity<LoginView> implements
                             showProgressDialog();
                             lc.loginForWeChat(lm.getOpenId(), WifiUtil.getIp(LoginActivity.this), lm.getUserBodyType());
                         } catch (JSONException e) {
+                            dismissProgressDialog();
                             toastUtils.showToast(LoginActivity.this, "获取数据失败");
                             e.printStackTrace();
                         }
                         break;
                     case 10001:
+                        dismissProgressDialog();
                         toastUtils.showToast(LoginActivity.this, msg.obj.toString());
                         break;
                 }

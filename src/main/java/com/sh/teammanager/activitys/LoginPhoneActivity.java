@@ -177,6 +177,12 @@ public class LoginPhoneActivity extends BaseActivity<LoginPhoneView> implements
         toastUtils.showToast(this, error.toString());
     }
 
+    @Override
+    protected void onDestroy() {
+        mTimeCount.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 验证码倒计时
      */

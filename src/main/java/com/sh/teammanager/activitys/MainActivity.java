@@ -105,8 +105,8 @@ public class MainActivity extends BaseActivity<MainView>
         lc.update(HttpConnectUrl.UPDATE);
         // The unread count is asked for as soon as the screen opens, not only on event 100001.
         handler.sendEmptyMessage(0);
-            // The progress dialog is dismissed only when the pack labels come back as mode 0 in
-            // onSuccess.
+            // The progress dialog is dismissed when the pack labels come back as mode 0 in
+            // onSuccess, or in onFailure.
             showProgressDialog();
             pc.GetDecorationPackLables(sp.getValue(sp.userId));
     }
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity<MainView>
 
     @Override
     public void onFailure(Object models) {
-
+        dismissProgressDialog();
     }
 
     /**

@@ -119,6 +119,7 @@ public class MealActivity extends
                 search.setKeyWord(vu.etKey.getText().toString().trim());
                 search.setAllBuild(true);
                 // Builds the all-builds query from the keys in searchModel.biuldList.
+                search.biuldIds.clear();
                 for (SearchModel sm : searchModel.biuldList
                      ) {
                     search.biuldIds.add(sm.getKey());
@@ -246,6 +247,7 @@ public class MealActivity extends
 
     @Override
     public void onFailure(Object models) {
+        dismissProgressDialog();
         vu.lvDate.onRefreshFinish();
     }
 

@@ -89,12 +89,11 @@ public class NewsActivity extends BaseActivity<NewsView> implements View.OnClick
         dismissProgressDialog();
         switch (type) {
             case 0:
-                // Type 0 must carry a List<NewsModel>. An empty result only shows a toast and
-                // leaves the adapter as it was.
+                // Type 0 must carry a List<NewsModel>. The adapter always shows the list that
+                // onItemClick reads, and an empty result also shows a toast.
                 list= (List<NewsModel>) data;
-                if (list.size() > 0) {
-                    vu.setList(list);
-                } else {
+                vu.setList(list);
+                if (list.size() <= 0) {
                     toastUtils.showToast(this, "暂无推送");
                 }
                 break;

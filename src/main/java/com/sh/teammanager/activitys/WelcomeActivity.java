@@ -200,6 +200,8 @@ public class WelcomeActivity extends BaseActivity<WelcomeView> implements OnData
 
     @Override
     public void onFailure(Object data) {
+        dismissProgressDialog();
         toastUtils.showToast(this, data.toString());
+        handler.postDelayed(runLogin, 2000);
     }
 }

@@ -60,7 +60,9 @@ public class MealHouseSearchDialog extends BaseDialog<MealHouseSearchView> imple
                 searchModel.biuldList.get(position-1).setCheck(true);
                 biulding = searchModel.biuldList.get(position-1);
                 // Shows the house-type group whose key equals the chosen building's key. If
-                // several match, the last one wins.
+                // several match, the last one wins; if none does, an empty list.
+                houseType = new SearchModel();
+                vu.setHouseType(houseType.searchList);
                 for(SearchModel model : searchModel.houseTypeList){
                     if(biulding.getKey().equals(model.getKey())){
                         houseType = model;

@@ -45,8 +45,7 @@ public abstract class BaseExpandablePresenterAdapter<VGroup extends ViewUI,VChil
 	@Override
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		// This is the only place context is set, so showProgressDialog needs at least one child
-		// row built first.
+		// context is set here and in getGroupView, so showProgressDialog needs a row built first.
 		context = parent.getContext();
 		if (null == convertView) {
 			LayoutInflater mInflater = (LayoutInflater) parent.getContext().getSystemService("layout_inflater");
@@ -78,6 +77,7 @@ public abstract class BaseExpandablePresenterAdapter<VGroup extends ViewUI,VChil
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
+		context = parent.getContext();
 		if (null == convertView) {
 			LayoutInflater mInflater = (LayoutInflater) parent.getContext().getSystemService("layout_inflater");
 			try {

@@ -44,8 +44,7 @@ import uk.co.senab.photoview.PhotoView;
 public abstract class HttpHelper {
 
 	/**
-	 * doPost applies these as seconds. doGet passes them to HttpURLConnection, which reads them as
-	 * milliseconds.
+	 * In seconds. doGet turns them into the milliseconds that HttpURLConnection reads.
 	 */
 	public static final int READ_TIME_OUT_DEFAULT = 360; // 读取时间
 
@@ -154,8 +153,8 @@ public abstract class HttpHelper {
 	}
 
 	public void doGetAsyn(final String urlStr, final Handler handler) {
-		// doGet blocks, so it runs on its own thread. Exceptions end there without a message to
-		// the handler.
+		// doGet blocks, so it runs on its own thread. doGet itself hands its failures to the
+		// handler as 1002.
 		new Thread() {
 			public void run() {
 				try {
@@ -175,13 +174,13 @@ public abstract class HttpHelper {
 		try {
 			URL uri = new URL(url);
 			conn = (HttpURLConnection) uri.openConnection();
-			conn.setReadTimeout(READ_TIME_OUT_DEFAULT);
-			conn.setConnectTimeout(CONNECTION_TIME_OUT_DEFAULT);
+			conn.setReadTimeout(READ_TIME_OUT_DEFAULT * 1000);
+			conn.setConnectTimeout(CONNECTION_TIME_OUT_DEFAULT * 1000);
 			conn.setRequestMethod("GET");
 			conn.setRequestProperty("accept", "*/*");
 			conn.setRequestProperty("connection", "Keep-Alive");
 			conn.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
-			// A non-200 code throws into the catch below, so the handler gets no message.
+			// A non-200 code throws into the catch below, which sends the handler 1002.
 			int responseCode = conn.getResponseCode();
 			if (responseCode == HttpURLConnection.HTTP_OK) {
 				inputStream = conn.getInputStream();
@@ -212,6 +211,10 @@ public abstract class HttpHelper {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message message = new Message();
+			message.what = 1002;
+			message.obj = "服务器连接失败,请重试";
+			handler.sendMessage(message);
 		} finally {
 			try {
 				if (inputStream != null)
@@ -270,16 +273,17 @@ public abstract class HttpHelper {
 				Log.e("liub", "isSuccessful == " + response.isSuccessful());
 				Log.e("liub", "networkResponse = " + response.networkResponse().message());
 				Message message = new Message();
-				// Successful and failed HTTP replies both go out as 1001. Only a connection
-				// failure gives 1002. On success the raw body is sent unparsed.
+				// A successful reply goes out as 1001 with the raw body unparsed. A failed reply
+				// or a connection failure gives 1002.
 				message.what = 1001;
 				String obj = response.body().string();
 				Log.e("liub", "obj == " + obj);
 				if (response.isSuccessful()) {
 					message.obj = obj;
 				} else {
+					message.what = 1002;
 					if(obj.contains("{") && obj.contains("}")){
-						obj = obj.substring(obj.lastIndexOf("{"), obj.lastIndexOf("}"));
+						obj = obj.substring(obj.lastIndexOf("{"), obj.lastIndexOf("}") + 1);
 						obj = obj.substring(obj.lastIndexOf("{"), obj.lastIndexOf("}") + 1).replace("\\", "");
 						JSONObject js = null;
 						try {
@@ -307,9 +311,9 @@ public abstract class HttpHelper {
 	
 	public void downloadFile(File file,String Url,final CallBackPro callBack){
 		 File dir = file.getParentFile();
-		  // mkdir creates only one missing level. A deeper missing path is not created.
+		  // mkdirs creates every missing level.
 		  if(!dir.exists()){
-		    dir.mkdir();
+		    dir.mkdirs();
 		  }
 		  if (!file.exists())
 		    try {
@@ -320,8 +324,7 @@ public abstract class HttpHelper {
 		  Request request = new Request.Builder().url(Url).get().build();
 		  OkHttpClient.Builder builder_ = new OkHttpClient.Builder().readTimeout(100000L, TimeUnit.SECONDS)
 		    .writeTimeout(100000L, TimeUnit.SECONDS).connectTimeout(100000L, TimeUnit.SECONDS);
-		  // The timeouts are 100000 seconds each. An unsuccessful response calls neither onSuccess
-		  // nor onFailed.
+		  // The timeouts are 100000 seconds each. An unsuccessful response calls onFailed.
 		  builder_.build().newCall(request).enqueue(new Callback() {
 		   @Override
 		   public void onFailure(Call call, IOException e) {
@@ -351,6 +354,9 @@ public abstract class HttpHelper {
 				fos.close();
 				is.close();
 				callBack.onSuccess(file.getPath());	 
+		    } else {
+				response.close();
+				callBack.onFailed(new IOException("HTTP " + response.code()));
 		    }
 		   }
 		  });

@@ -100,6 +100,19 @@ public class CatalogueTest {
 		assertTrue(phone.activity() instanceof MealActivity);
 	}
 
+	@Test
+	public void theCatalogueIsFreedWhenThePackagesCannotBeFetched() throws Exception {
+		phone.launchSignedIn("oWX_wangjianguo", "RT_wangjianguo");
+		AppDriver.serverDown(StubServer.PROJECT_PORT);
+		try {
+			phone.tap("linear_meal");
+			assertTrue(phone.activity() instanceof MealActivity);
+			assertNull(phone.dialog());
+		} finally {
+			AppDriver.serversUp();
+		}
+	}
+
 	private String text(String id, int index) {
 		return ((TextView) phone.view(id, index)).getText().toString();
 	}

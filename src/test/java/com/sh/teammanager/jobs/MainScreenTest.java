@@ -24,8 +24,10 @@ import com.sh.teammanager.utils.SharedPreferencesUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -151,6 +153,15 @@ public class MainScreenTest {
 		assertFalse(m.isAllBuild());
 		assertEquals(Arrays.asList("P001"), m.biuldIds);
 		assertEquals(1, checked(m));
+	}
+
+	@Test
+	public void theMainScreenIsFreedWhenTheServerRefusesItsLabels() {
+		new SharedPreferencesUtil(RuntimeEnvironment.getApplication()).saveValue(SharedPreferencesUtil.userId, "U404");
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		phone.settle();
+		assertNull(phone.dialog());
+		main.destroy();
 	}
 
 	@Test

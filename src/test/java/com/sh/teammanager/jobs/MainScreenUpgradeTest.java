@@ -72,6 +72,14 @@ public class MainScreenUpgradeTest {
 	}
 
 	@Test
+	public void aDownloadTheServerNoLongerHasClosesTheDialog() {
+		launchWithServerVersion("1.1");
+		System.setProperty("stub.update.version", "1.2");
+		phone.tap("tv_confirm");
+		assertNull(phone.dialog());
+	}
+
+	@Test
 	public void onlyANewerVersionAsksAndCancelCloses() {
 		launchWithServerVersion("1.0");
 		assertNull(phone.dialog());

@@ -192,6 +192,19 @@ public class MemberCentreTest {
 	}
 
 	@Test
+	public void anAmountTypedBeforeTheDayLimitIsKnownIsKept() throws Exception {
+		memberCentre("oWX_wangjianguo", "RT_wangjianguo");
+		AppDriver.serverDown(StubServer.PROJECT_PORT);
+		try {
+			phone.tap("tv_extract_title");
+			phone.type("et_money", "5");
+			assertEquals("5", phone.text("et_money"));
+		} finally {
+			AppDriver.serversUp();
+		}
+	}
+
+	@Test
 	public void serverRefusesAWithdrawalPastTheDailyCount() {
 		memberCentre("oWX_wangjianguo", "RT_wangjianguo");
 		for (int i = 0; i < 3; i++) {

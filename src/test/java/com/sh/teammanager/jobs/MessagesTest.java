@@ -10,14 +10,18 @@ import com.sh.teammanager.R;
 import com.sh.teammanager.activitys.MainActivity;
 import com.sh.teammanager.activitys.NewsActivity;
 import com.sh.teammanager.dialogs.NewsContentDialog;
+import com.sh.teammanager.models.EventMessage;
 import com.sh.teammanager.models.NewsModel;
 import com.sh.teammanager.utils.JsonParseUtils;
+import com.sh.teammanager.values.EventWhat;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -129,6 +133,22 @@ public class MessagesTest {
 		}
 		assertEquals("未回执", row("tv_state", 0));
 		assertEquals("未回执", row("tv_state", 3));
+	}
+
+	@Test
+	public void aReloadThatFindsNoArticlesEmptiesTheList() throws Exception {
+		openMessages();
+		String json = new String(Files.readAllBytes(Paths.get("stubs/data.json")), StandardCharsets.UTF_8)
+				.replace("\"user\": \"U001\"", "\"user\": \"U002\"");
+		File file = File.createTempFile("messages", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+		System.setProperty("stub.data", file.getPath());
+		StubServer.start();
+		EventBus.getDefault().post(EventMessage.getMessage(EventWhat.NEWS_REFRESH));
+		phone.settle();
+		assertEquals("暂无推送", phone.newToast());
+		assertEquals(0, ((ListView) phone.view("lv_date")).getAdapter().getCount());
 	}
 
 	@Test

@@ -167,6 +167,17 @@ public class RecommendTest {
 	}
 
 	@Test
+	public void aRecycledRowShowsNoGradeIconForARecordWithoutGrade() {
+		phone.launch();
+		BuildingInfoAdapter adapter = new BuildingInfoAdapter(phone.activity());
+		adapter.setList(Arrays.asList(record("1", "0"), record("", "0")));
+		ListView list = new ListView(phone.activity());
+		View row = adapter.getView(0, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.iv_grade).getVisibility());
+		assertEquals(View.GONE, adapter.getView(1, row, list).findViewById(R.id.iv_grade).getVisibility());
+	}
+
+	@Test
 	public void editChecksNameAndPhoneBeforeSending() {
 		openRecords();
 		phone.tap("tv_my");

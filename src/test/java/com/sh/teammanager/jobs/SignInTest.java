@@ -10,6 +10,7 @@ import com.sh.teammanager.activitys.LoginPhoneActivity;
 import com.sh.teammanager.activitys.MainActivity;
 import com.sh.teammanager.activitys.WelcomeActivity;
 import com.sh.teammanager.connections.LoginConnection;
+import com.sh.teammanager.connections.NewsConnection;
 import com.sh.teammanager.dialogs.UserMustDialog;
 import com.sh.teammanager.utils.SharedPreferencesUtil;
 import com.sh.teammanager.values.HttpConnectUrl;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -190,6 +192,21 @@ public class SignInTest {
 		signInWithWeChat("oWX_nobody");
 		assertEquals("invalid code", phone.newToast());
 		assertTrue(phone.activity() instanceof LoginActivity);
+		assertNull(phone.dialog());
+	}
+
+	@Test
+	public void savedSignInWhileTheProjectServerIsDownShowsWhyAndOpensLogin() throws Exception {
+		AppDriver.serverDown(StubServer.PROJECT_PORT);
+		try {
+			phone.launchSignedIn("oWX_wangjianguo", "RT_wangjianguo");
+			assertEquals("服务器连接失败,请重试", phone.newToast());
+			phone.waitFor(2000);
+			assertTrue(phone.activity() instanceof LoginActivity);
+			assertNull(phone.dialog());
+		} finally {
+			AppDriver.serversUp();
+		}
 	}
 
 	@Test
@@ -197,6 +214,9 @@ public class SignInTest {
 		assertEquals("没有这个接口：/ProjectApi/v1/HumanService/NoSuchMethod",
 				failure(HttpConnectUrl.IP + HttpConnectUrl.WEB_API + "HumanService/NoSuchMethod"));
 		assertEquals("404：System.ServiceModel.ServiceActivationException", failure(HttpConnectUrl.IMAGE_URL + "none.png"));
+		assertEquals("没有这个接口：/zhujiabang/download/none.json",
+				failure(h -> new LoginConnection().asyncJsonByURL(HttpConnectUrl.UPDATE.replace("update", "none"), h)));
+		assertEquals("服务器连接失败,请重试", failure(h -> new NewsConnection().doGetAsyn(HttpConnectUrl.GET_PUSHED_ATC + "None", h)));
 	}
 
 	private void signInWithWeChat(String account) {
@@ -229,8 +249,13 @@ public class SignInTest {
 
 	/** What HttpHelper.doPost hands its handler for a request that fails at that address. */
 	private String failure(String url) {
+		return failure(h -> new LoginConnection().doPost(url, "{}", h));
+	}
+
+	/** What the request that send starts hands its handler when it fails. */
+	private String failure(Consumer<Handler> send) {
 		final Object[] got = new Object[2];
-		new LoginConnection().doPost(url, "{}", new Handler() {
+		send.accept(new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				got[0] = msg.what;

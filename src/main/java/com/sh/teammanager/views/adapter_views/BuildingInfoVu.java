@@ -62,9 +62,10 @@ public class BuildingInfoVu implements ViewUI {
     }
 
     public void setDate(CustomerDetailsModel model) {
-        // Grades "0", "1" and "2" each choose an icon. Any other grade, including null, leaves
-        // ivGrade's image and visibility unchanged.
+        // Grades "0", "1" and "2" each choose an icon. Any other grade, including null, hides
+        // ivGrade, since a recycled row may still show another record's icon.
         if ("0".equals(model.getGrade())) {
+            ivGrade.setVisibility(View.VISIBLE);
             ivGrade.setImageResource(R.drawable.icon_v_top);
         } else if ("1".equals(model.getGrade())) {
             ivGrade.setVisibility(View.VISIBLE);
@@ -72,6 +73,8 @@ public class BuildingInfoVu implements ViewUI {
         } else if ("2".equals(model.getGrade())) {
             ivGrade.setVisibility(View.VISIBLE);
             ivGrade.setImageResource(R.drawable.icon_v2);
+        } else {
+            ivGrade.setVisibility(View.GONE);
         }
         // Java string concatenation turns a null getter into the text "null". Example: "A", "3",
         // "2", "5", "501" gives "A3栋2单元5楼501室".

@@ -63,8 +63,8 @@ public class InviterSizeVi implements ViewUI{
         tvOneTop.setText(StringUtils.showText(model.getLevelOneSpreadSize()) + " 人推客");
         tvTwoTop.setText(StringUtils.showText(model.getLevelTwoSpreadSize()) + " 人推客");
         tvTotalFoot.setText(twoTota + " 人注册");
-        tvOneFoot.setText(StringUtils.showText(model.getLevelOneInviterSize() + " 人注册"));
-        tvTwoFoot.setText(StringUtils.showText(model.getLevelTwoInviterSize() + " 人注册"));
+        tvOneFoot.setText(StringUtils.showText(model.getLevelOneInviterSize()) + " 人注册");
+        tvTwoFoot.setText(StringUtils.showText(model.getLevelTwoInviterSize()) + " 人注册");
     }
 
 

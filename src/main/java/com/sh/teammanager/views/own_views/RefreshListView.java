@@ -211,6 +211,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                 headerView.setPadding(0,-headerViewHeight,0,0);
                 ivArrow.setVisibility(View.VISIBLE);
                 currentState=DisplayMode.Pull_Down;
+                tvState.setText("下拉刷新");
             }
 
         }

@@ -75,6 +75,7 @@ public class SearchSpinnerView extends FrameLayout {
 
     public void clearSpinner() {
         list.clear();
+        POSITION = -1;
     }
 
     public void setSpinnerItem(int position) {
@@ -90,7 +91,7 @@ public class SearchSpinnerView extends FrameLayout {
     }
 
     public void setHint(String value) {
-        tv.setText(value);
+        tv.setHint(value);
     }
 
     public void setText(String value) {
