@@ -174,24 +174,27 @@ public class AppDriver {
 		return false;
 	}
 
-	/** Takes the stand-in server on that port down, as when it can't be reached; serversUp() brings it back. */
+	/**
+	 * Runs the steps with the stand-in server on that port down, as when it can't be reached, and
+	 * then starts the server afresh on every port.
+	 */
 	@SuppressWarnings("unchecked")
-	public static void serverDown(int port) throws Exception {
-		for (HttpServer s : (List<HttpServer>) stubField("servers").get(stubField("instance").get(null))) {
-			if (s.getAddress().getPort() == port) {
+	public static void whileServerDown(int port, Runnable steps) throws Exception {
+		List<HttpServer> servers = (List<HttpServer>) stubField("servers").get(stubField("instance").get(null));
+		try {
+			for (HttpServer s : servers) {
+				if (s.getAddress().getPort() == port) {
+					s.stop(0);
+				}
+			}
+			steps.run();
+		} finally {
+			for (HttpServer s : servers) {
 				s.stop(0);
 			}
+			stubField("instance").set(null, null);
+			StubServer.start();
 		}
-	}
-
-	/** Stops the stand-in server on every port and starts it afresh. */
-	@SuppressWarnings("unchecked")
-	public static void serversUp() throws Exception {
-		for (HttpServer s : (List<HttpServer>) stubField("servers").get(stubField("instance").get(null))) {
-			s.stop(0);
-		}
-		stubField("instance").set(null, null);
-		StubServer.start();
 	}
 
 	private static Field stubField(String name) throws NoSuchFieldException {

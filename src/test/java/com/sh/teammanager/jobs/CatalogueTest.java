@@ -103,14 +103,11 @@ public class CatalogueTest {
 	@Test
 	public void theCatalogueIsFreedWhenThePackagesCannotBeFetched() throws Exception {
 		phone.launchSignedIn("oWX_wangjianguo", "RT_wangjianguo");
-		AppDriver.serverDown(StubServer.PROJECT_PORT);
-		try {
+		AppDriver.whileServerDown(StubServer.PROJECT_PORT, () -> {
 			phone.tap("linear_meal");
 			assertTrue(phone.activity() instanceof MealActivity);
 			assertNull(phone.dialog());
-		} finally {
-			AppDriver.serversUp();
-		}
+		});
 	}
 
 	private String text(String id, int index) {

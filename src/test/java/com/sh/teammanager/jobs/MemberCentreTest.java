@@ -194,14 +194,11 @@ public class MemberCentreTest {
 	@Test
 	public void anAmountTypedBeforeTheDayLimitIsKnownIsKept() throws Exception {
 		memberCentre("oWX_wangjianguo", "RT_wangjianguo");
-		AppDriver.serverDown(StubServer.PROJECT_PORT);
-		try {
+		AppDriver.whileServerDown(StubServer.PROJECT_PORT, () -> {
 			phone.tap("tv_extract_title");
 			phone.type("et_money", "5");
 			assertEquals("5", phone.text("et_money"));
-		} finally {
-			AppDriver.serversUp();
-		}
+		});
 	}
 
 	@Test

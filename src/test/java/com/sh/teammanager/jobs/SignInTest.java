@@ -197,16 +197,13 @@ public class SignInTest {
 
 	@Test
 	public void savedSignInWhileTheProjectServerIsDownShowsWhyAndOpensLogin() throws Exception {
-		AppDriver.serverDown(StubServer.PROJECT_PORT);
-		try {
+		AppDriver.whileServerDown(StubServer.PROJECT_PORT, () -> {
 			phone.launchSignedIn("oWX_wangjianguo", "RT_wangjianguo");
 			assertEquals("服务器连接失败,请重试", phone.newToast());
 			phone.waitFor(2000);
 			assertTrue(phone.activity() instanceof LoginActivity);
 			assertNull(phone.dialog());
-		} finally {
-			AppDriver.serversUp();
-		}
+		});
 	}
 
 	@Test
