@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity<LoginView> implements
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 10002:
+                    case HttpUtils.GET_SUCCESS:
                         String result = msg.obj.toString();
                         Log.e("wxlog", "asdasdasd");
                         try {
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity<LoginView> implements
                             e.printStackTrace();
                         }
                         break;
-                    case 10001:
+                    case HttpUtils.GET_ERROR:
                         dismissProgressDialog();
                         toastUtils.showToast(LoginActivity.this, msg.obj.toString());
                         break;
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity<LoginView> implements
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 10002:
+                    case HttpUtils.GET_SUCCESS:
                         String result = msg.obj.toString();
                         try {
                             JSONObject jsonObject = new JSONObject(result);
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity<LoginView> implements
                             e.printStackTrace();
                         }
                         break;
-                    case 10001:
+                    case HttpUtils.GET_ERROR:
                         dismissProgressDialog();
                         toastUtils.showToast(LoginActivity.this, msg.obj.toString());
                         break;

@@ -76,14 +76,14 @@ public class WelcomeActivity extends BaseActivity<WelcomeView> implements OnData
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    // 10001 is treated as a failed request, with its text in msg.obj. Clearing all
+                    // GET_ERROR is treated as a failed request, with its text in msg.obj. Clearing all
                     // saved data makes the next launch take the login path.
-                    case 10001:
+                    case HttpUtils.GET_ERROR:
                         toastUtils.showToast(WelcomeActivity.this, msg.obj.toString());
                         sp.clearData();
                         handler.postDelayed(runLogin, 2000);
                         break;
-                    case 10002:
+                    case HttpUtils.GET_SUCCESS:
                         String data1 = msg.obj.toString();
                         Log.e("liub", "asdasdasd");
                         try {
@@ -95,7 +95,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeView> implements OnData
                             getWeiXinUserInfo();
                         } catch (JSONException e) {
                             // A body lacking either token counts as a failure, handled the same
-                            // way as 10001.
+                            // way as GET_ERROR.
                             sp.clearData();
                             handler.postDelayed(runLogin, 2000);
                             e.printStackTrace();
@@ -117,12 +117,12 @@ public class WelcomeActivity extends BaseActivity<WelcomeView> implements OnData
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 10001:
+                    case HttpUtils.GET_ERROR:
                         toastUtils.showToast(WelcomeActivity.this, msg.obj.toString());
                         sp.clearData();
                         handler.postDelayed(runLogin, 2000);
                         break;
-                    case 10002:
+                    case HttpUtils.GET_SUCCESS:
                         try {
                             String data1 = msg.obj.toString();
                             JSONObject json = new JSONObject(data1);

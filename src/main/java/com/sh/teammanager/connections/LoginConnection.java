@@ -12,6 +12,7 @@ import com.sh.teammanager.utils.JsonParseUtils;
 import com.sh.teammanager.utils.JsonUtil;
 import com.sh.teammanager.utils.LogUtil;
 import com.sh.teammanager.values.HttpConnectUrl;
+import com.sh.teammanager.values.StaticValues;
 
 import java.io.File;
 
@@ -45,12 +46,12 @@ public class LoginConnection extends HttpHelper {
 					public void handleMessage(Message msg) {
 						String data = msg.obj.toString();
 						switch (msg.what) {
-						case 1001:
+						case StaticValues.NET_SUCEESS:
 							LoginModel model = JsonParseUtils
 									.parseLoginAndBindingWechatWithMobileNumber(data);
 							LoginConnection.this.bc.onSuccess(1, model);
 							break;
-						case 1002:
+						case StaticValues.NET_ERROR:
 							bc.onFailure(data);
 							break;
 						default:
@@ -74,10 +75,10 @@ public class LoginConnection extends HttpHelper {
 			public void handleMessage(Message msg) {
 				String data = msg.obj.toString();
 				switch (msg.what) {
-				case 1001:
+				case StaticValues.NET_SUCEESS:
 					bc.onSuccess(2, data);
 					break;
-				case 1002:
+				case StaticValues.NET_ERROR:
 					bc.onFailure(data);
 					break;
 
@@ -104,10 +105,10 @@ public class LoginConnection extends HttpHelper {
 					public void handleMessage(Message msg) {
 						String info = msg.obj.toString();
 						switch (msg.what) {
-						case 1001:
+						case StaticValues.NET_SUCEESS:
 							bc.onSuccess(0, "验证码请求成功");
 							break;
-						case 1002:
+						case StaticValues.NET_ERROR:
 							bc.onFailure(info);
 							break;
 						default:
@@ -136,10 +137,10 @@ public class LoginConnection extends HttpHelper {
 			public void handleMessage(Message msg) {
 				String data = msg.obj.toString();
 				switch (msg.what) {
-				case 1001:
+				case StaticValues.NET_SUCEESS:
 					bc.onSuccess(0, data);
 					break;
-				case 1002:
+				case StaticValues.NET_ERROR:
 					bc.onFailure(data);
 					break;
 
@@ -161,11 +162,11 @@ public class LoginConnection extends HttpHelper {
 			public void handleMessage(Message msg) {
 				String data = msg.obj.toString();
 				switch (msg.what) {
-				case 1001:
+				case StaticValues.NET_SUCEESS:
 					UpgradeModel mode = JsonParseUtils.parseUpgradeInfo(data);
 					bc.onSuccess(1, mode);
 					break;
-				case 1002:
+				case StaticValues.NET_ERROR:
 					bc.onFailure(data);
 					break;
 				default:

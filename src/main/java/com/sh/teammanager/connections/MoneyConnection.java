@@ -9,6 +9,7 @@ import com.sh.teammanager.parents.HttpHelper;
 import com.sh.teammanager.utils.JsonParseUtils;
 import com.sh.teammanager.utils.JsonUtil;
 import com.sh.teammanager.values.HttpConnectUrl;
+import com.sh.teammanager.values.StaticValues;
 
 import java.util.List;
 
@@ -41,11 +42,11 @@ public class MoneyConnection extends HttpHelper {
 			public void handleMessage(Message msg) {
 				String info = msg.obj.toString();
 				switch (msg.what) {
-				case 1001:
+				case StaticValues.NET_SUCEESS:
 					String result = JsonParseUtils.parseWithdrawCash(info);
 					bc.onSuccess(0, result);
 					break;
-				case 1002:
+				case StaticValues.NET_ERROR:
 					bc.onFailure(info);
 					break;
 
@@ -73,12 +74,12 @@ public class MoneyConnection extends HttpHelper {
 					public void handleMessage(Message msg) {
 						String data = msg.obj.toString();
 						switch (msg.what) {
-						case 1001:
+						case StaticValues.NET_SUCEESS:
 							List<MoneyInfoModel> list = JsonParseUtils
 									.parseGetChannelCommissionRecordsByOpenId(data);
 							bc.onSuccess(0, list);
 							break;
-						case 1002:
+						case StaticValues.NET_ERROR:
 							bc.onFailure(data);
 							break;
 
@@ -102,11 +103,11 @@ public class MoneyConnection extends HttpHelper {
 			public void handleMessage(Message msg) {
 				String data = msg.obj.toString();
 				switch (msg.what) {
-				case 1001:
+				case StaticValues.NET_SUCEESS:
 					MoneyInfoModel info = JsonParseUtils.parseGetWithdrawDepositSet(data);
 					MoneyConnection.this.bc.onSuccess(1, info);
 					break;
-				case 1002:
+				case StaticValues.NET_ERROR:
 					MoneyConnection.this.bc.onFailure(data);
 					break;
 

@@ -10,6 +10,7 @@ import com.sh.teammanager.utils.JsonParseUtils;
 import com.sh.teammanager.utils.LogUtil;
 import com.sh.teammanager.utils.StringUtils;
 import com.sh.teammanager.values.HttpConnectUrl;
+import com.sh.teammanager.values.StaticValues;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -85,11 +86,11 @@ public class NewsConnection extends HttpHelper {
 				
 				String data = msg.obj.toString();
 				switch (msg.what) {
-				case 1001:
+				case StaticValues.NET_SUCEESS:
 					String result = JsonParseUtils.parseCountPushAtc(data);
 					NewsConnection.this.bc.onSuccess(2, result);
 					break;
-				case 1002:
+				case StaticValues.NET_ERROR:
 					NewsConnection.this.bc.onFailure(data);
 					break;
 				default:
@@ -114,11 +115,11 @@ public class NewsConnection extends HttpHelper {
 			public void handleMessage(Message msg) {
 				String data = msg.obj.toString();
 				switch (msg.what) {
-				case 1001:
+				case StaticValues.NET_SUCEESS:
 					List<NewsModel> list = JsonParseUtils.parseGetPushedAtc(data);
 					NewsConnection.this.bc.onSuccess(0, list);
 					break;
-				case 1002:
+				case StaticValues.NET_ERROR:
 					NewsConnection.this.bc.onFailure(data);
 					break;
 				default:
@@ -144,10 +145,10 @@ public class NewsConnection extends HttpHelper {
 				
 				String data = msg.obj.toString();
 				switch (msg.what) {
-				case 1001:
+				case StaticValues.NET_SUCEESS:
 					NewsConnection.this.bc.onSuccess(1, "文章查看成功");
 					break;
-				case 1002:
+				case StaticValues.NET_ERROR:
 					NewsConnection.this.bc.onFailure(data);
 					break;
 				default:
@@ -175,10 +176,10 @@ public class NewsConnection extends HttpHelper {
 			public void handleMessage(Message msg) {
 				String data = msg.obj.toString();
 				switch (msg.what) {
-				case 1001:
+				case StaticValues.NET_SUCEESS:
 					NewsConnection.this.bc.onSuccess(0, "回执成功");
 					break;
-				case 1002:
+				case StaticValues.NET_ERROR:
 					NewsConnection.this.bc.onFailure(data);
 
 					break;
@@ -207,11 +208,11 @@ public class NewsConnection extends HttpHelper {
 			public void handleMessage(Message msg) {
 				String data = msg.obj.toString();
 				switch (msg.what) {
-				case 1001:
+				case StaticValues.NET_SUCEESS:
 					LogUtil.e("cl","11111111");
 					NewsConnection.this.bc.onSuccess(0, "回执成功");
 					break;
-				case 1002:
+				case StaticValues.NET_ERROR:
 					NewsConnection.this.bc.onFailure(data);
 
 					break;

@@ -17,6 +17,7 @@ import com.sh.teammanager.utils.JsonUtil;
 import com.sh.teammanager.utils.LogUtil;
 import com.sh.teammanager.utils.StringUtils;
 import com.sh.teammanager.values.HttpConnectUrl;
+import com.sh.teammanager.values.StaticValues;
 
 import java.util.List;
 
@@ -39,11 +40,11 @@ public class ProjectConnection extends HttpHelper {
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
                 switch (msg.what) {
-                    case 1001:
+                    case StaticValues.NET_SUCEESS:
                         List<CustomerDetailsModel> list = JsonParseUtils.parseGetProperties(obj);
                         bc.onSuccess(0, list);
                         break;
-                    case 1002:
+                    case StaticValues.NET_ERROR:
                         bc.onFailure(obj);
                         break;
                 }
@@ -62,11 +63,11 @@ public class ProjectConnection extends HttpHelper {
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
                 switch (msg.what) {
-                    case 1001:
+                    case StaticValues.NET_SUCEESS:
                         List<CustomerDetailsModel> list = JsonParseUtils.parseGetHouseTypesByProperty(obj);
                         bc.onSuccess(0, list);
                         break;
-                    case 1002:
+                    case StaticValues.NET_ERROR:
                         bc.onFailure(obj);
                         break;
                 }
@@ -98,10 +99,10 @@ public class ProjectConnection extends HttpHelper {
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
                 switch (msg.what) {
-                    case 1001:
+                    case StaticValues.NET_SUCEESS:
                         bc.onSuccess(1, "推荐成功");
                         break;
-                    case 1002:
+                    case StaticValues.NET_ERROR:
                         bc.onFailure(obj);
                         break;
                 }
@@ -126,10 +127,10 @@ public class ProjectConnection extends HttpHelper {
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
                 switch (msg.what) {
-                    case 1001:
+                    case StaticValues.NET_SUCEESS:
                         bc.onSuccess(0, "修改成功");
                         break;
-                    case 1002:
+                    case StaticValues.NET_ERROR:
                         bc.onFailure(obj);
                         break;
                 }
@@ -150,11 +151,11 @@ public class ProjectConnection extends HttpHelper {
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
                 switch (msg.what) {
-                    case 1001:
+                    case StaticValues.NET_SUCEESS:
                         List<CustomerDetailsModel> list = JsonParseUtils.parseGetThreeLevelCustRecord(obj);
                         bc.onSuccess(0, list);
                         break;
-                    case 1002:
+                    case StaticValues.NET_ERROR:
                         bc.onFailure(obj);
                         break;
                 }
@@ -174,11 +175,11 @@ public class ProjectConnection extends HttpHelper {
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
                 switch (msg.what) {
-                    case 1001:
+                    case StaticValues.NET_SUCEESS:
                         UserInfoModel model = JsonParseUtils.parseGetCustRecordStatistics(obj);
                         bc.onSuccess(0, model);
                         break;
-                    case 1002:
+                    case StaticValues.NET_ERROR:
                         bc.onFailure(obj);
                         break;
                 }
@@ -197,11 +198,11 @@ public class ProjectConnection extends HttpHelper {
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
                 switch (msg.what) {
-                    case 1001:
+                    case StaticValues.NET_SUCEESS:
                         MealSearchModel model = JsonParseUtils.parseGetDecorationPackLables(obj);
                         bc.onSuccess(0, model);
                         break;
-                    case 1002:
+                    case StaticValues.NET_ERROR:
                         bc.onFailure(obj);
                         break;
                 }
@@ -292,11 +293,11 @@ public class ProjectConnection extends HttpHelper {
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
                 switch (msg.what) {
-                    case 1001:
+                    case StaticValues.NET_SUCEESS:
                         List<MealModel> list = JsonParseUtils.parseGetDecorationPacksForMarketApp(obj);
                         bc.onSuccess(1, list);
                         break;
-                    case 1002:
+                    case StaticValues.NET_ERROR:
                         bc.onFailure(obj);
                         break;
                 }
@@ -387,11 +388,11 @@ public class ProjectConnection extends HttpHelper {
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
                 switch (msg.what) {
-                    case 1001:
+                    case StaticValues.NET_SUCEESS:
                         List<MealModel> list = JsonParseUtils.parseGetDecorationPacksForMarketApp(obj);
                         bc.onSuccess(2, list);
                         break;
-                    case 1002:
+                    case StaticValues.NET_ERROR:
                         bc.onFailure(obj);
                         break;
                 }
@@ -410,11 +411,11 @@ public class ProjectConnection extends HttpHelper {
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
                 switch (msg.what) {
-                    case 1001:
+                    case StaticValues.NET_SUCEESS:
                         MealModel model = JsonParseUtils.parseGetPackSpaceImageInfos(obj);
                         bc.onSuccess(0, model);
                         break;
-                    case 1002:
+                    case StaticValues.NET_ERROR:
                         bc.onFailure(obj);
                         break;
                 }
@@ -433,11 +434,11 @@ public class ProjectConnection extends HttpHelper {
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
                 switch (msg.what) {
-                    case 1001:
+                    case StaticValues.NET_SUCEESS:
                         List<MealModel> list = JsonParseUtils.parseGetPackDetails(obj);
                         bc.onSuccess(0, list);
                         break;
-                    case 1002:
+                    case StaticValues.NET_ERROR:
                         bc.onFailure(obj);
                         break;
                 }
@@ -456,10 +457,10 @@ public class ProjectConnection extends HttpHelper {
             public void handleMessage(Message msg) {
                 String obj = msg.obj.toString();
                 switch (msg.what) {
-                    case 1001:
+                    case StaticValues.NET_SUCEESS:
                         bc.onSuccess(1, obj);
                         break;
-                    case 1002:
+                    case StaticValues.NET_ERROR:
                         bc.onFailure(obj);
                         break;
                 }
@@ -478,11 +479,11 @@ public class ProjectConnection extends HttpHelper {
                 String obj = msg.obj.toString();
                 LogUtil.e("cl","obj==>"+obj);
                 switch (msg.what) {
-                    case 10002:
+                    case HttpUtils.GET_SUCCESS:
                         List<ImageModel> list = JsonParseUtils.parseGetNewActivityData(obj);
                         bc.onSuccess(1001,list);
                         break;
-                    case 10001:
+                    case HttpUtils.GET_ERROR:
                         bc.onFailure(obj);
                         break;
                 }

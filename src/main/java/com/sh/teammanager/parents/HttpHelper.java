@@ -13,6 +13,7 @@ import com.sh.teammanager.models.JsonParseModel;
 import com.sh.teammanager.utils.JsonParseUtils;
 import com.sh.teammanager.utils.LogUtil;
 import com.sh.teammanager.utils.StringUtils;
+import com.sh.teammanager.values.StaticValues;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -38,7 +39,7 @@ import org.json.JSONObject;
 import uk.co.senab.photoview.PhotoView;
 
 /**
- * Results reach the caller through the Handler. what 1001 carries data and 1002 carries an error
+ * Results reach the caller through the Handler. what NET_SUCEESS carries data and NET_ERROR carries an error
  * text.
  */
 public abstract class HttpHelper {
@@ -87,16 +88,16 @@ public abstract class HttpHelper {
 				LogUtil.e("cl", "obj == " + obj);
 				JsonParseModel model = null;
 				Message message = new Message();
-				// state 2 sends data as 1001, and any other state sends msg as 1002. If parseInfo
+				// state 2 sends data as NET_SUCEESS, and any other state sends msg as NET_ERROR. If parseInfo
 				// returns null, the message goes out with what 0 and a null obj.
 				if (response.isSuccessful()) {
 					model = JsonParseUtils.parseInfo(obj);
 					if (model != null) {
 						if (model.state == 2) {
-							message.what = 1001;
+							message.what = StaticValues.NET_SUCEESS;
 							message.obj = model.data;
 						} else {
-							message.what = 1002;
+							message.what = StaticValues.NET_ERROR;
 							message.obj = model.msg;
 						}
 					}
@@ -134,7 +135,7 @@ public abstract class HttpHelper {
 					if(StringUtils.isEmpty(obj)){
 						obj = response.code() + "：System.ServiceModel.ServiceActivationException";
 					}
-					message.what = 1002;
+					message.what = StaticValues.NET_ERROR;
 					message.obj = obj;
 				}
 				handler.sendMessage(message);
@@ -144,7 +145,7 @@ public abstract class HttpHelper {
 			public void onFailure(Call arg0, IOException arg1) {
 				LogUtil.e("cl", "onFailure == " + arg1);
 				Message message = new Message();
-				message.what = 1002;
+				message.what = StaticValues.NET_ERROR;
 				message.obj = "服务器连接失败,请重试";
 				handler.sendMessage(message);
 			}
@@ -154,7 +155,7 @@ public abstract class HttpHelper {
 
 	public void doGetAsyn(final String urlStr, final Handler handler) {
 		// doGet blocks, so it runs on its own thread. doGet itself hands its failures to the
-		// handler as 1002.
+		// handler as NET_ERROR.
 		new Thread() {
 			public void run() {
 				try {
@@ -180,7 +181,7 @@ public abstract class HttpHelper {
 			conn.setRequestProperty("accept", "*/*");
 			conn.setRequestProperty("connection", "Keep-Alive");
 			conn.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
-			// A non-200 code throws into the catch below, which sends the handler 1002.
+			// A non-200 code throws into the catch below, which sends the handler NET_ERROR.
 			int responseCode = conn.getResponseCode();
 			if (responseCode == HttpURLConnection.HTTP_OK) {
 				inputStream = conn.getInputStream();
@@ -198,10 +199,10 @@ public abstract class HttpHelper {
 				Message message = new Message();
 				if (model != null) {
 					if (model.state == 2) {
-						message.what = 1001;
+						message.what = StaticValues.NET_SUCEESS;
 						message.obj = model.data;
 					} else {
-						message.what = 1002;
+						message.what = StaticValues.NET_ERROR;
 						message.obj = model.msg;
 					}
 				}
@@ -212,7 +213,7 @@ public abstract class HttpHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message message = new Message();
-			message.what = 1002;
+			message.what = StaticValues.NET_ERROR;
 			message.obj = "服务器连接失败,请重试";
 			handler.sendMessage(message);
 		} finally {
@@ -273,15 +274,15 @@ public abstract class HttpHelper {
 				Log.e("liub", "isSuccessful == " + response.isSuccessful());
 				Log.e("liub", "networkResponse = " + response.networkResponse().message());
 				Message message = new Message();
-				// A successful reply goes out as 1001 with the raw body unparsed. A failed reply
-				// or a connection failure gives 1002.
-				message.what = 1001;
+				// A successful reply goes out as NET_SUCEESS with the raw body unparsed. A failed reply
+				// or a connection failure gives NET_ERROR.
+				message.what = StaticValues.NET_SUCEESS;
 				String obj = response.body().string();
 				Log.e("liub", "obj == " + obj);
 				if (response.isSuccessful()) {
 					message.obj = obj;
 				} else {
-					message.what = 1002;
+					message.what = StaticValues.NET_ERROR;
 					if(obj.contains("{") && obj.contains("}")){
 						obj = obj.substring(obj.lastIndexOf("{"), obj.lastIndexOf("}") + 1);
 						obj = obj.substring(obj.lastIndexOf("{"), obj.lastIndexOf("}") + 1).replace("\\", "");
@@ -302,7 +303,7 @@ public abstract class HttpHelper {
 			public void onFailure(Call call, IOException e) {
 				Log.e("liub", "onFailure == " + e);
 				Message message = new Message();
-				message.what = 1002;
+				message.what = StaticValues.NET_ERROR;
 				message.obj = "服务器连接失败,请重试";
 				handler.sendMessage(message);
 			}

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * 直接访问第三方接口（微信网页授权等）的网络工具。结果通过Handler返回：
- * what 10002 时obj为响应正文，what 10001 时obj为错误提示。
+ * what 为GET_SUCCESS时obj为响应正文，为GET_ERROR时obj为错误提示。
  */
 public class HttpUtils {
 
@@ -50,7 +50,7 @@ public class HttpUtils {
 
 	/**
 	 * GET请求在OkHttp的线程里执行，结果发到handler（handler在主线程创建时，回调就在主线程）。
-	 * 正文原样返回，不经过JsonParseUtils.parseInfo；HTTP状态码不是2xx、正文带非0的errcode或连接失败时发10001。
+	 * 正文原样返回，不经过JsonParseUtils.parseInfo；HTTP状态码不是2xx、正文带非0的errcode或连接失败时发GET_ERROR。
 	 */
 	public void doGet(String url, final Handler handler) {
 		LogUtil.e("cl", "url = " + url);
@@ -58,7 +58,7 @@ public class HttpUtils {
 		try {
 			request = new Request.Builder().url(url).get().build();
 		} catch (IllegalArgumentException e) {
-			// 地址格式错误时OkHttp在这里抛异常，同样以10001返回
+			// 地址格式错误时OkHttp在这里抛异常，同样以GET_ERROR返回
 			sendMessage(handler, GET_ERROR, "请求地址错误");
 			return;
 		}
