@@ -19,6 +19,7 @@ import com.sh.teammanager.parents.BaseActivity;
 import com.sh.teammanager.utils.FragmentUtil;
 import com.sh.teammanager.utils.LogUtil;
 import com.sh.teammanager.utils.StringUtils;
+import com.sh.teammanager.values.EventWhat;
 import com.sh.teammanager.views.activity_views.AssociatorView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -38,7 +39,7 @@ public class AssociatorActivity extends BaseActivity<AssociatorView> implements 
 
     @Override
     protected void onBindVu() {
-        // Registered so event 100002 can reload the data. onDestroy unregisters it.
+        // Registered so event ACTIVITY_ASSOCIATOR_REFRESH can reload the data. onDestroy unregisters it.
         bus.register(this);
         fragmentManager = getFragmentManager();
         LoginModel userInfo = sp.getUserInfo();
@@ -69,9 +70,9 @@ public class AssociatorActivity extends BaseActivity<AssociatorView> implements 
     @Subscribe
     public void onEvent(EventMessage msg) {
         switch (msg.getWhat()) {
-            // ExtractCashActivity posts 100002 after a successful withdrawal. Rerun the whole
-            // chain so totals refresh.
-            case 100002:
+            // ExtractCashActivity posts ACTIVITY_ASSOCIATOR_REFRESH after a successful withdrawal.
+            // Rerun the whole chain so totals refresh.
+            case EventWhat.ACTIVITY_ASSOCIATOR_REFRESH:
                 showProgressDialog();
                 pc.IsAgreementCollaborator(sp.getValue(sp.userId));
                 break;
@@ -143,8 +144,9 @@ public class AssociatorActivity extends BaseActivity<AssociatorView> implements 
                 // isTop is always set by the what 1 reply before this reply is requested.
                 model.setTopBiulding(isTop);
                 vu.setDate(model);
-                // Passes the loaded model to other bus subscribers under 100004.
-                bus.post(EventMessage.getMessage(100004, model));
+                // Passes the loaded model to other bus subscribers under
+                // FRAGMENT_SPREAD_PRICE_DATE_REFRESH.
+                bus.post(EventMessage.getMessage(EventWhat.FRAGMENT_SPREAD_PRICE_DATE_REFRESH, model));
                 break;
             case 1:
                 String stringDate = obj.toString();

@@ -17,6 +17,7 @@ import com.sh.teammanager.parents.BaseActivity;
 import com.sh.teammanager.utils.NumberUtil;
 import com.sh.teammanager.utils.StringUtils;
 import com.sh.teammanager.utils.WifiUtil;
+import com.sh.teammanager.values.EventWhat;
 import com.sh.teammanager.views.activity_views.ExtractCashView;
 
 /**
@@ -146,7 +147,7 @@ public class ExtractCashActivity extends BaseActivity<ExtractCashView> implement
                 String msg = obj.toString();
                 toastUtils.showToast(this, msg);
                 // Tells AssociatorActivity to reload its totals before this screen closes.
-                bus.post(EventMessage.getMessage(100002));
+                bus.post(EventMessage.getMessage(EventWhat.ACTIVITY_ASSOCIATOR_REFRESH));
                 finish();
                 break;
             case 1:

@@ -47,6 +47,7 @@ import com.sh.teammanager.utils.LogUtil;
 import com.sh.teammanager.utils.StringUtils;
 import com.sh.teammanager.utils.WifiUtil;
 import com.sh.teammanager.values.HttpConnectUrl;
+import com.sh.teammanager.values.EventWhat;
 import com.sh.teammanager.views.activity_views.MainView;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -86,8 +87,8 @@ public class MainActivity extends BaseActivity<MainView>
 
     @Override
     protected void onBindVu() {
-        // Registered here and unregistered in onDestroy. Event 100005, posted by MealActivity when
-        // it closes, reaches onEvent through this registration.
+        // Registered here and unregistered in onDestroy. Event MAIN_REFRESH_SEARCH, posted by
+        // MealActivity when it closes, reaches onEvent through this registration.
         bus.register(this);
         // The adapter shows getMenuList in order, and onItemClick maps positions 0 to 3 onto that
         // same order.
@@ -103,7 +104,7 @@ public class MainActivity extends BaseActivity<MainView>
         }.start();
         pc.GetNewActivityData(HttpConnectUrl.GET_NEW_ACTIVITY_DATA);
         lc.update(HttpConnectUrl.UPDATE);
-        // The unread count is asked for as soon as the screen opens, not only on event 100001.
+        // The unread count is asked for as soon as the screen opens, not only on event MAIN_GET_NEWS_SIZE.
         handler.sendEmptyMessage(0);
             // The progress dialog is dismissed when the pack labels come back as mode 0 in
             // onSuccess, or in onFailure.
@@ -273,13 +274,13 @@ public class MainActivity extends BaseActivity<MainView>
     public void onEvent(EventMessage event) {
         switch (event.getWhat()) {
             // Unread-message count request.
-            case 100001:
+            case EventWhat.MAIN_GET_NEWS_SIZE:
                 //获取未读消息数量
                 handler.sendEmptyMessage(0);
                 break;
             // MealActivity posts its edited search model when it is destroyed. Taking it over
             // keeps the switch in step with the allBuild value that came back.
-            case 100005:
+            case EventWhat.MAIN_REFRESH_SEARCH:
                 searchModel = (MealSearchModel) event.getObj();
                 vu.switchSearch.setChecked(searchModel.isAllBuild());
                 break;

@@ -17,6 +17,7 @@ import com.sh.teammanager.models.MealModel;
 import com.sh.teammanager.models.MealSearchModel;
 import com.sh.teammanager.models.SearchModel;
 import com.sh.teammanager.parents.BaseActivity;
+import com.sh.teammanager.values.EventWhat;
 import com.sh.teammanager.views.activity_views.MealView;
 
 import java.util.ArrayList;
@@ -253,9 +254,9 @@ public class MealActivity extends
 
     @Override
     protected void onDestroy() {
-        // Sends the current search model back to MainActivity as event 100005, so the filters
+        // Sends the current search model back to MainActivity as event MAIN_REFRESH_SEARCH, so the filters
         // chosen here carry over.
-        bus.post(EventMessage.getMessage(100005,searchModel));
+        bus.post(EventMessage.getMessage(EventWhat.MAIN_REFRESH_SEARCH,searchModel));
         super.onDestroy();
     }
 }

@@ -10,6 +10,7 @@ import com.sh.teammanager.interfaces.OnDataBackListener;
 import com.sh.teammanager.models.EventMessage;
 import com.sh.teammanager.models.NewsModel;
 import com.sh.teammanager.parents.BaseActivity;
+import com.sh.teammanager.values.EventWhat;
 import com.sh.teammanager.views.activity_views.NewsView;
 
 import de.greenrobot.event.EventBus;
@@ -21,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the items pushed to the current user. The list is reloaded when an EventMessage with what
- * 100003 arrives, and tapping a row opens NewsContentDialog.
+ * NEWS_REFRESH arrives, and tapping a row opens NewsContentDialog.
  */
 public class NewsActivity extends BaseActivity<NewsView> implements View.OnClickListener,OnDataBackListener,AdapterView.OnItemClickListener{
 
@@ -30,7 +31,7 @@ public class NewsActivity extends BaseActivity<NewsView> implements View.OnClick
 
     @Override
     protected void onBindVu() {
-        // Registration is paired with the unregister in onDestroy; without it, the 100003 reload
+        // Registration is paired with the unregister in onDestroy; without it, the NEWS_REFRESH reload
         // events would never arrive.
         EventBus.getDefault().register(this);
         showProgressDialog();
@@ -77,7 +78,7 @@ public class NewsActivity extends BaseActivity<NewsView> implements View.OnClick
     @Subscribe
     public void onEvent(EventMessage msg) {
         switch (msg.getWhat()) {
-            case 100003:
+            case EventWhat.NEWS_REFRESH:
                 showProgressDialog();
                 getDate();
                 break;

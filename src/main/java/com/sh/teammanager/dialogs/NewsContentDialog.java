@@ -19,6 +19,7 @@ import com.sh.teammanager.parents.BaseDialog;
 import com.sh.teammanager.utils.LogUtil;
 import com.sh.teammanager.utils.SharedPreferencesUtil;
 import com.sh.teammanager.utils.StringUtils;
+import com.sh.teammanager.values.EventWhat;
 import com.sh.teammanager.views.dialog_view.NewsContentView;
 
 /**
@@ -138,10 +139,10 @@ public class NewsContentDialog extends BaseDialog<NewsContentView> implements Vi
         switch (what){
             case 0:
                 toastUtils.showToast(context,result.toString());
-                // Event 100003 is posted here. dismiss() then posts 100001 as well, so a
+                // Event NEWS_REFRESH is posted here. dismiss() then posts MAIN_GET_NEWS_SIZE as well, so a
                 // successful reply sends both.
                 EventMessage message = new EventMessage();
-                message.setWhat(100003);
+                message.setWhat(EventWhat.NEWS_REFRESH);
                 bus.post(message);
                 dismiss();
                 break;
@@ -170,7 +171,7 @@ public class NewsContentDialog extends BaseDialog<NewsContentView> implements Vi
             vu.web = null;
         }
         // Posted on every dismiss, whether from the back icon or after a reply.
-        bus.post(EventMessage.getMessage(100001));
+        bus.post(EventMessage.getMessage(EventWhat.MAIN_GET_NEWS_SIZE));
         super.dismiss();
     }
 

@@ -11,6 +11,7 @@ import com.sh.teammanager.models.EventMessage;
 import com.sh.teammanager.models.UserInfoModel;
 import com.sh.teammanager.parents.BaseFragment;
 import com.sh.teammanager.utils.LogUtil;
+import com.sh.teammanager.values.EventWhat;
 import com.sh.teammanager.views.fragment_views.SpreadPriceVi;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -40,8 +41,9 @@ public class SpreadPriceFragment extends BaseFragment<SpreadPriceVi> implements 
 
     @Subscribe
     public void onEvent(EventMessage eventMessage) {
-        // Only events with what 100004 replace the model, and only while the view exists.
-        if (eventMessage.getWhat()==100004){
+        // Only events with what FRAGMENT_SPREAD_PRICE_DATE_REFRESH replace the model, and only
+        // while the view exists.
+        if (eventMessage.getWhat()==EventWhat.FRAGMENT_SPREAD_PRICE_DATE_REFRESH){
             if (vu!=null){
                 model=(UserInfoModel)eventMessage.getObj();
                 vu.setDate(model);
