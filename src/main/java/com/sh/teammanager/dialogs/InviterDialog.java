@@ -11,6 +11,7 @@ import com.sh.teammanager.utils.Constant;
 import com.sh.teammanager.utils.LogUtil;
 import com.sh.teammanager.utils.QRCodeUtil;
 import com.sh.teammanager.utils.SharedPreferencesUtil;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.InviterView;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -43,7 +44,7 @@ public class InviterDialog extends BaseDialog<InviterView> implements View.OnCli
 
     @Override
     protected void onBindVu() {
-        setAttributes(1,1, 100012);
+        setAttributes(1,1, StaticValues.DIALOG_CENTER);
         LoginModel loginModel = sp.getUserInfo();
         vu.setUserDate(loginModel);
         // The WeChat handle is created and registered here, so sharing works only after onBindVu

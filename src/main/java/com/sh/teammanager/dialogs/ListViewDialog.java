@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.sh.teammanager.interfaces.OnItemCallBack;
 import com.sh.teammanager.parents.BaseDialog;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.ListViewView;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class ListViewDialog extends BaseDialog<ListViewView> implements AdapterV
 
     @Override
     protected void onBindVu() {
-        setAttributes(0.8,0.7,100012);
+        setAttributes(0.8,0.7,StaticValues.DIALOG_CENTER);
         vu.setDate(list);
     }
 

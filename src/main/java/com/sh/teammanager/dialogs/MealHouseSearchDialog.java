@@ -10,6 +10,7 @@ import com.sh.teammanager.models.MealSearchModel;
 import com.sh.teammanager.models.SearchModel;
 import com.sh.teammanager.parents.BaseDialog;
 import com.sh.teammanager.utils.LogUtil;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.MealHouseSearchView;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class MealHouseSearchDialog extends BaseDialog<MealHouseSearchView> imple
 
     @Override
     protected void onBindVu() {
-        setAttributes(0.95,0.8,100012);
+        setAttributes(0.95,0.8,StaticValues.DIALOG_CENTER);
         vu.setHouseName(searchModel.biuldList);
     }
 

@@ -11,6 +11,7 @@ import com.sh.teammanager.models.MealModel;
 import com.sh.teammanager.models.SpaceModel;
 import com.sh.teammanager.parents.BaseDialog;
 import com.sh.teammanager.utils.LogUtil;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.MealInfoView;
 
 /**
@@ -47,7 +48,7 @@ public class MealInfoDialog extends BaseDialog<MealInfoView> implements View.OnC
      */
     @Override
     protected void onBindVu() {
-        setAttributes(1,1,100012);
+        setAttributes(1,1,StaticValues.DIALOG_CENTER);
         vu.tvTitle.setText(meal.getMealName());
         showProgressDialog();
         pc.GetPackSpaceImageInfos(meal.getMealId());

@@ -8,6 +8,7 @@ import com.sh.teammanager.interfaces.OnDataBackListener;
 import com.sh.teammanager.models.MealModel;
 import com.sh.teammanager.parents.BaseDialog;
 import com.sh.teammanager.utils.StringUtils;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.MealMoreView;
 
 import java.util.List;
@@ -44,7 +45,7 @@ public class MealMoreDialog extends BaseDialog<MealMoreView> implements View.OnC
      */
     @Override
     protected void onBindVu() {
-        setAttributes(1,1, 100012);
+        setAttributes(1,1, StaticValues.DIALOG_CENTER);
         vu.tvTitle.setText(StringUtils.showText(meal.getMealName()));
         showProgressDialog();
         pc.GetPackDetails(meal.getMealId());

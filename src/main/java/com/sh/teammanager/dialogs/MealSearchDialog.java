@@ -10,6 +10,7 @@ import com.sh.teammanager.interfaces.OnDataBackListener;
 import com.sh.teammanager.models.SearchModel;
 import com.sh.teammanager.parents.BaseDialog;
 import com.sh.teammanager.utils.StringUtils;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.MealSearchView;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class MealSearchDialog extends BaseDialog<MealSearchView> implements View
 
     @Override
     protected void onBindVu() {
-        setAttributes(1,1,100012);
+        setAttributes(1,1,StaticValues.DIALOG_CENTER);
         vu.etKey.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import com.sh.teammanager.interfaces.OnItemCallBack;
 import com.sh.teammanager.models.SearchModel;
 import com.sh.teammanager.parents.BaseDialog;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.MealSearchOtherView;
 
 import java.util.List;
@@ -36,7 +37,7 @@ public class MealSearchOtherDialog extends BaseDialog<MealSearchOtherView> imple
 
     @Override
     protected void onBindVu() {
-        setAttributes(0.8,0.7,100012);
+        setAttributes(0.8,0.7,StaticValues.DIALOG_CENTER);
         vu.setDate(list);
     }
 

@@ -10,6 +10,7 @@ import com.sh.teammanager.models.MealSearchModel;
 import com.sh.teammanager.models.SearchModel;
 import com.sh.teammanager.parents.BaseDialog;
 import com.sh.teammanager.utils.LogUtil;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.MealSearchViewView;
 import com.sh.teammanager.views.own_views.MealSearchAreaView;
 import com.sh.teammanager.views.own_views.MealSearchHouseView;
@@ -65,7 +66,7 @@ public class MealSearchViewDialog extends BaseDialog<MealSearchViewView> impleme
 
     @Override
     protected void onBindVu() {
-        setAttributes(1,1, 100012);
+        setAttributes(1,1, StaticValues.DIALOG_CENTER);
         vu.setTitle(titleList);
 
         // The initial panel is the building one, matching the tab checked in the constructor.

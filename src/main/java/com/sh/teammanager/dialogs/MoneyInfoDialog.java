@@ -8,6 +8,7 @@ import com.sh.teammanager.interfaces.OnDataBackListener;
 import com.sh.teammanager.models.MoneyInfoModel;
 import com.sh.teammanager.parents.BaseDialog;
 import com.sh.teammanager.utils.SharedPreferencesUtil;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.MoneyInfoView;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public class MoneyInfoDialog extends BaseDialog<MoneyInfoView> implements View.O
 
     @Override
     protected void onBindVu() {
-        setAttributes(1,1,100012);
+        setAttributes(1,1,StaticValues.DIALOG_CENTER);
         showProgressDialog();
         // A spinner is shown before the request. Both onSuccess and onFailure dismiss it, so every
         // request path must end in one of them.

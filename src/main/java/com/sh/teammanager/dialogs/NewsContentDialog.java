@@ -20,6 +20,7 @@ import com.sh.teammanager.utils.LogUtil;
 import com.sh.teammanager.utils.SharedPreferencesUtil;
 import com.sh.teammanager.utils.StringUtils;
 import com.sh.teammanager.values.EventWhat;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.NewsContentView;
 
 /**
@@ -47,7 +48,7 @@ public class NewsContentDialog extends BaseDialog<NewsContentView> implements Vi
 
     @Override
     protected void onBindVu() {
-        setAttributes(1,1,100012);
+        setAttributes(1,1,StaticValues.DIALOG_CENTER);
         vu.ivBottom.setVisibility(View.VISIBLE);
         vu.ivBottom.setImageResource(R.drawable.icon_to_bottom);
         // The client is set before vu.setDate(model), so any load that call starts goes through

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.sh.teammanager.parents.BaseDialog;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.OneImageView;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class OneImageDialog extends BaseDialog<OneImageView> implements View.OnC
 
     @Override
     protected void onBindVu() {
-        setAttributes(1,1,100012);
+        setAttributes(1,1,StaticValues.DIALOG_CENTER);
         // Only the one image at index is shown. Other entries of the list are not used.
         vu.setDate(imageList.get(index));
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.sh.teammanager.R;
 import com.sh.teammanager.interfaces.BtnCallBack;
 import com.sh.teammanager.parents.BaseDialog;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.OwnInforView;
 
 /**
@@ -34,7 +35,7 @@ public class OwnInforDialog extends BaseDialog<OwnInforView> implements View.OnC
     @Override
     protected void onBindVu() {
         // Sized 0.9 by 0.35 rather than the 1,1 the other dialogs pass.
-        setAttributes(0.9,0.35,100012);
+        setAttributes(0.9,0.35,StaticValues.DIALOG_CENTER);
     }
 
     @Override

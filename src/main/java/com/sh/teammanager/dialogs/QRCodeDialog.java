@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.sh.teammanager.parents.BaseDialog;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.QRCodeView;
 
 /**
@@ -28,7 +29,7 @@ public class QRCodeDialog extends BaseDialog<QRCodeView> implements View.OnClick
 
     @Override
     protected void onBindVu() {
-        setAttributes(1,1,100012);
+        setAttributes(1,1,StaticValues.DIALOG_CENTER);
 
     }
 

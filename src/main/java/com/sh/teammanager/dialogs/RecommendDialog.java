@@ -14,6 +14,7 @@ import com.sh.teammanager.models.CustomerDetailsModel;
 import com.sh.teammanager.parents.BaseDialog;
 import com.sh.teammanager.utils.SharedPreferencesUtil;
 import com.sh.teammanager.utils.StringUtils;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.RecommendView;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public class RecommendDialog extends BaseDialog<RecommendView> implements View.O
 
     @Override
     protected void onBindVu() {
-        setAttributes(1,1,100012);
+        setAttributes(1,1,StaticValues.DIALOG_CENTER);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.sh.teammanager.models.CustomerDetailsModel;
 import com.sh.teammanager.parents.BaseDialog;
 import com.sh.teammanager.utils.SharedPreferencesUtil;
 import com.sh.teammanager.utils.StringUtils;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.RecommendUpDateView;
 
 /**
@@ -43,7 +44,7 @@ public class RecommendUpDateDialog extends BaseDialog<RecommendUpDateView> imple
     @Override
     protected void onBindVu() {
 
-        setAttributes(1,1,100012);
+        setAttributes(1,1,StaticValues.DIALOG_CENTER);
 
         vu.setDate(model);
 

@@ -10,6 +10,7 @@ import com.sh.teammanager.interfaces.BtnCallBack;
 import com.sh.teammanager.interfaces.OnDataBackListener;
 import com.sh.teammanager.models.CustomerDetailsModel;
 import com.sh.teammanager.parents.BaseDialog;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.SearchHouseView;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class SearchHouseDialog extends BaseDialog<SearchHouseView> implements Vi
 
     @Override
     protected void onBindVu() {
-        setAttributes(0.9, 0.9, 100012);
+        setAttributes(0.9, 0.9, StaticValues.DIALOG_CENTER);
     }
 
     @Override

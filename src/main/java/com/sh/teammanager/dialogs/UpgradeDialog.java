@@ -8,6 +8,7 @@ import com.sh.teammanager.R;
 import com.sh.teammanager.interfaces.OnProgressBarListener;
 import com.sh.teammanager.models.UpgradeModel;
 import com.sh.teammanager.parents.BaseDialog;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.UpgradeView;
 
 /**
@@ -31,7 +32,7 @@ public class UpgradeDialog extends BaseDialog< UpgradeView > implements View.OnC
 
     @Override
     protected void onBindVu() {
-        setAttributes( 0.9, 0.38, 100012 );
+        setAttributes( 0.9, 0.38, StaticValues.DIALOG_CENTER );
     }
 
     @Override

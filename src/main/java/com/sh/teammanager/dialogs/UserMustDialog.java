@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.sh.teammanager.R;
 import com.sh.teammanager.parents.BaseDialog;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.UserMustView;
 
 /**
@@ -23,7 +24,7 @@ public class UserMustDialog extends BaseDialog<UserMustView> implements View.OnC
 
     @Override
     protected void onBindVu() {
-        setAttributes( 1.0, 1.0, 100012 );
+        setAttributes( 1.0, 1.0, StaticValues.DIALOG_CENTER );
     }
 
     @Override

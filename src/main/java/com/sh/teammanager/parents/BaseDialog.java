@@ -15,6 +15,7 @@ import com.sh.teammanager.dialogs.ProgressDialog;
 import com.sh.teammanager.interfaces.ViewUI;
 import com.sh.teammanager.utils.SharedPreferencesUtil;
 import com.sh.teammanager.utils.ToastUtils;
+import com.sh.teammanager.values.StaticValues;
 
 import de.greenrobot.event.EventBus;
 
@@ -107,7 +108,7 @@ public abstract class BaseDialog<Vu extends ViewUI> extends Dialog {
 	}
 	
 	/**
-	 * Only the codes 100008 to 100012 are mapped, to TOP, BOTTOM, LEFT, RIGHT and CENTER. Any
+	 * Only the codes DIALOG_UP to DIALOG_CENTER are mapped, to TOP, BOTTOM, LEFT, RIGHT and CENTER. Any
 	 * other value leaves the current gravity. Call this after onCreate, because appContext is set
 	 * there.
 	 */
@@ -115,15 +116,15 @@ public abstract class BaseDialog<Vu extends ViewUI> extends Dialog {
 		Window dialogWindow=getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		
-		if(gravity == 100008){
+		if(gravity == StaticValues.DIALOG_UP){
 			lp.gravity = Gravity.TOP;
-		}else if(gravity == 100009){
+		}else if(gravity == StaticValues.DIALOG_DOWN){
 			lp.gravity = Gravity.BOTTOM;
-		}else if(gravity == 100010){
+		}else if(gravity == StaticValues.DIALOG_LEFT){
 			lp.gravity = Gravity.LEFT;
-		}else if(gravity == 100011){
+		}else if(gravity == StaticValues.DIALOG_RIGHT){
 			lp.gravity = Gravity.RIGHT;
-		}else if(gravity == 100012){
+		}else if(gravity == StaticValues.DIALOG_CENTER){
 			lp.gravity = Gravity.CENTER;
 		}
 		
