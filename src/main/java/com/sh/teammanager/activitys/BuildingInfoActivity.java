@@ -13,6 +13,7 @@ import com.sh.teammanager.models.EventMessage;
 import com.sh.teammanager.parents.BaseActivity;
 import com.sh.teammanager.utils.GetTypeString;
 import com.sh.teammanager.utils.StringUtils;
+import com.sh.teammanager.values.StaticSign;
 import com.sh.teammanager.views.activity_views.BuildingInfoView;
 
 import java.util.ArrayList;
@@ -129,17 +130,17 @@ public class BuildingInfoActivity extends BaseActivity<BuildingInfoView> impleme
                 getDate();
                 break;
             case R.id.tv_my://自己的
-                Level = "0";
+                Level = StaticSign.LEVEL_TOP;
                 selectBtn(1);
                 getDate();
                 break;
             case R.id.tv_one:
-                Level = "1";
+                Level = StaticSign.LEVEL_ONE;
                 selectBtn(2);
                 getDate();
                 break;
             case R.id.tv_two:
-                Level = "2";
+                Level = StaticSign.LEVEL_TWO;
                 selectBtn(3);
                 getDate();
                 break;

@@ -20,6 +20,7 @@ import com.sh.teammanager.utils.JsonParseUtils;
 import com.sh.teammanager.utils.SharedPreferencesUtil;
 import com.sh.teammanager.utils.StringUtils;
 import com.sh.teammanager.utils.WifiUtil;
+import com.sh.teammanager.values.StaticSign;
 import com.sh.teammanager.views.activity_views.LoginView;
 import com.sh.teammanager.values.HttpConnectUrl;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -191,10 +192,10 @@ public class LoginActivity extends BaseActivity<LoginView> implements
                             // 1是男 2是女
                             if ("1".equals(jsonObject.getString("sex"))) {
                                 // 0是男
-                                sp.saveValue(SharedPreferencesUtil.userSex, "0");
+                                sp.saveValue(SharedPreferencesUtil.userSex, StaticSign.SEX_MAN);
                             } else {
                                 // 1是女
-                                sp.saveValue(SharedPreferencesUtil.userSex, "1");
+                                sp.saveValue(SharedPreferencesUtil.userSex, StaticSign.SEX_WOMAN);
                             }
                             // 调用登录接口
                             showProgressDialog();

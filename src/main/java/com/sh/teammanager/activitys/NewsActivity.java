@@ -11,6 +11,7 @@ import com.sh.teammanager.models.EventMessage;
 import com.sh.teammanager.models.NewsModel;
 import com.sh.teammanager.parents.BaseActivity;
 import com.sh.teammanager.values.EventWhat;
+import com.sh.teammanager.values.StaticSign;
 import com.sh.teammanager.views.activity_views.NewsView;
 
 import de.greenrobot.event.EventBus;
@@ -69,7 +70,7 @@ public class NewsActivity extends BaseActivity<NewsView> implements View.OnClick
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only items whose state is "1" or "0" are reported through viewAtc. Every tapped item
         // opens the dialog regardless of state.
-        if ("1".equals(list.get(position).getState())||"0".equals(list.get(position).getState())){
+        if (StaticSign.NO_LOOK.equals(list.get(position).getState())||StaticSign.NO_RECEIVE.equals(list.get(position).getState())){
             nc.viewAtc(list.get(position).getNewsId(),sp.getValue(sp.userId));
         }
         new NewsContentDialog(NewsActivity.this,list.get(position)).show();

@@ -13,6 +13,7 @@ import com.sh.teammanager.utils.HttpUtils;
 import com.sh.teammanager.utils.JsonParseUtils;
 import com.sh.teammanager.utils.StringUtils;
 import com.sh.teammanager.utils.WifiUtil;
+import com.sh.teammanager.values.StaticSign;
 import com.sh.teammanager.views.activity_views.WelcomeView;
 import com.sh.teammanager.values.HttpConnectUrl;
 
@@ -132,9 +133,9 @@ public class WelcomeActivity extends BaseActivity<WelcomeView> implements OnData
                             // WeChat sex "1" is stored as "0". Every other value, including a
                             // missing-but-present "0" or "2", is stored as "1".
                             if ("1".equals(json.getString("sex"))) {
-                                sp.saveValue(sp.userSex, "0");
+                                sp.saveValue(sp.userSex, StaticSign.SEX_MAN);
                             } else {
-                                sp.saveValue(sp.userSex, "1");
+                                sp.saveValue(sp.userSex, StaticSign.SEX_WOMAN);
                             }
                             // Logs in to the backend with the refreshed openId and the device IP.
                             // The userType sent is whatever was saved by a previous login.

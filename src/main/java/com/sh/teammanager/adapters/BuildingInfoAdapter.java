@@ -8,6 +8,7 @@ import com.sh.teammanager.dialogs.RecommendUpDateDialog;
 import com.sh.teammanager.models.CustomerDetailsModel;
 import com.sh.teammanager.parents.BaseParentAdapter;
 import com.sh.teammanager.utils.StringUtils;
+import com.sh.teammanager.values.StaticSign;
 import com.sh.teammanager.views.adapter_views.BuildingInfoVu;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class BuildingInfoAdapter extends BaseParentAdapter<BuildingInfoVu> imple
     public void lookInfo(int pos) {
         // The third dialog argument is 1 only when grade is "0" and stage is empty or "0". Every
         // other combination passes 0.
-        new RecommendUpDateDialog(context, list.get(pos), (StringUtils.isEmpty(list.get(pos).getStage()) && "0".equals(list.get(pos).getGrade())) || ("0".equals(list.get(pos).getStage()) && "0".equals(list.get(pos).getGrade())) ? 1 : 0).show();
+        new RecommendUpDateDialog(context, list.get(pos), (StringUtils.isEmpty(list.get(pos).getStage()) && StaticSign.LEVEL_TOP.equals(list.get(pos).getGrade())) || (StaticSign.STAGE_ENTRY.equals(list.get(pos).getStage()) && StaticSign.LEVEL_TOP.equals(list.get(pos).getGrade())) ? 1 : 0).show();
     }
 
 }

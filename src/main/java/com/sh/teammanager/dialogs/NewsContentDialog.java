@@ -21,6 +21,7 @@ import com.sh.teammanager.utils.SharedPreferencesUtil;
 import com.sh.teammanager.utils.StringUtils;
 import com.sh.teammanager.values.EventWhat;
 import com.sh.teammanager.values.StaticValues;
+import com.sh.teammanager.values.StaticSign;
 import com.sh.teammanager.views.dialog_view.NewsContentView;
 
 /**
@@ -74,7 +75,7 @@ public class NewsContentDialog extends BaseDialog<NewsContentView> implements Vi
                 vu.tvReply.setVisibility(View.VISIBLE);
                 vu.etRemark.setVisibility(View.VISIBLE);
                 vu.tvName.setVisibility(View.VISIBLE);
-                if ("3".equals(model.getState())){
+                if (StaticSign.YES_REPLY.equals(model.getState())){
                     vu.etRemark.setText(StringUtils.showText(model.getRemark()));
                     vu.tvReply.setVisibility(View.GONE);
                     vu.etRemark.setFocusable(false);
@@ -122,7 +123,7 @@ public class NewsContentDialog extends BaseDialog<NewsContentView> implements Vi
                 showProgressDialog();
                 // State "3" selects modifyMessage. Any other state, including null, sends a first
                 // reply.
-                if (!"3".equals(model.getState())){//第一次填写
+                if (!StaticSign.YES_REPLY.equals(model.getState())){//第一次填写
                     nc.replyMessage(model.getNewsId(),sp.getValue(SharedPreferencesUtil.userId),remark);
                 }else {//修改
                     nc.modifyMessage(model.getNewsId(),sp.getValue(SharedPreferencesUtil.userId),remark);

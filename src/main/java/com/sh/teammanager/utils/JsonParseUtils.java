@@ -13,6 +13,7 @@ import com.sh.teammanager.models.SearchModel;
 import com.sh.teammanager.models.SpaceModel;
 import com.sh.teammanager.models.UpgradeModel;
 import com.sh.teammanager.models.UserInfoModel;
+import com.sh.teammanager.values.StaticSign;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -337,15 +338,15 @@ public class JsonParseUtils {
 			String value = JsonUtil.getJsonString(temp, "Value");
 			// Status keys map as "1" to come, "2" to sign, "3" to during, "6" to settlement and
 			// "0" to noCome. Any other key is ignored. If a key repeats, its last value wins.
-			if ("1".equals(key)) {
+			if (StaticSign.STAGE_NEGOTIATING.equals(key)) {
 				model.gradeTop.setCome(value);
-			}else if ("2".equals(key)) {
+			}else if (StaticSign.STAGE_CONTRACT.equals(key)) {
 				model.gradeTop.setSign(value);
-			}else if ("3".equals(key)) {
+			}else if (StaticSign.STAGE_CONSTRUCT.equals(key)) {
 				model.gradeTop.setDuring(value);
-			}else if ("6".equals(key)) {
+			}else if (StaticSign.STAGE_FINALACCOUNTS.equals(key)) {
 				model.gradeTop.setSettlement(value);
-			}else if ("0".equals(key)) {
+			}else if (StaticSign.STAGE_ENTRY.equals(key)) {
 				model.gradeTop.setNoCome(value);
 			}
 		} 
@@ -356,15 +357,15 @@ public class JsonParseUtils {
 			JSONObject temp = (JSONObject) JsonUtil.getJsonArrayItem(onelevelRecordStatus, i);
 			String key = JsonUtil.getJsonString(temp, "Key");
 			String value = JsonUtil.getJsonString(temp, "Value");
-			if ("1".equals(key)) {
+			if (StaticSign.STAGE_NEGOTIATING.equals(key)) {
 				model.gradeOne.setCome(value);
-			}else if ("2".equals(key)) {
+			}else if (StaticSign.STAGE_CONTRACT.equals(key)) {
 				model.gradeOne.setSign(value);
-			}else if ("3".equals(key)) {
+			}else if (StaticSign.STAGE_CONSTRUCT.equals(key)) {
 				model.gradeOne.setDuring(value);
-			}else if ("6".equals(key)) {
+			}else if (StaticSign.STAGE_FINALACCOUNTS.equals(key)) {
 				model.gradeOne.setSettlement(value);
-			}else if ("0".equals(key)) {
+			}else if (StaticSign.STAGE_ENTRY.equals(key)) {
 				model.gradeOne.setNoCome(value);
 			}
 		} 
@@ -375,15 +376,15 @@ public class JsonParseUtils {
 			JSONObject temp = (JSONObject) JsonUtil.getJsonArrayItem(twoLevelRecordStatus, i);
 			String key = JsonUtil.getJsonString(temp, "Key");
 			String value = JsonUtil.getJsonString(temp, "Value");
-			if ("1".equals(key)) {
+			if (StaticSign.STAGE_NEGOTIATING.equals(key)) {
 				model.gradeTwo.setCome(value);
-			}else if ("2".equals(key)) {
+			}else if (StaticSign.STAGE_CONTRACT.equals(key)) {
 				model.gradeTwo.setSign(value);
-			}else if ("3".equals(key)) {
+			}else if (StaticSign.STAGE_CONSTRUCT.equals(key)) {
 				model.gradeTwo.setDuring(value);
-			}else if ("6".equals(key)) {
+			}else if (StaticSign.STAGE_FINALACCOUNTS.equals(key)) {
 				model.gradeTwo.setSettlement(value);
-			}else if ("0".equals(key)) {
+			}else if (StaticSign.STAGE_ENTRY.equals(key)) {
 				model.gradeTwo.setNoCome(value);
 			}
 		} 

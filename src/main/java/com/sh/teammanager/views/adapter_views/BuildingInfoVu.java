@@ -13,6 +13,7 @@ import com.sh.teammanager.models.CustomerDetailsModel;
 import com.sh.teammanager.utils.GetTypeString;
 import com.sh.teammanager.utils.NumberUtil;
 import com.sh.teammanager.utils.StringUtils;
+import com.sh.teammanager.values.StaticSign;
 
 /**
  * Row view for a customer's building entry. Every setter in setDate assumes initView has already
@@ -64,13 +65,13 @@ public class BuildingInfoVu implements ViewUI {
     public void setDate(CustomerDetailsModel model) {
         // Grades "0", "1" and "2" each choose an icon. Any other grade, including null, hides
         // ivGrade, since a recycled row may still show another record's icon.
-        if ("0".equals(model.getGrade())) {
+        if (StaticSign.LEVEL_TOP.equals(model.getGrade())) {
             ivGrade.setVisibility(View.VISIBLE);
             ivGrade.setImageResource(R.drawable.icon_v_top);
-        } else if ("1".equals(model.getGrade())) {
+        } else if (StaticSign.LEVEL_ONE.equals(model.getGrade())) {
             ivGrade.setVisibility(View.VISIBLE);
             ivGrade.setImageResource(R.drawable.icon_v1);
-        } else if ("2".equals(model.getGrade())) {
+        } else if (StaticSign.LEVEL_TWO.equals(model.getGrade())) {
             ivGrade.setVisibility(View.VISIBLE);
             ivGrade.setImageResource(R.drawable.icon_v2);
         } else {
@@ -83,7 +84,7 @@ public class BuildingInfoVu implements ViewUI {
 
         // A stage that is empty, "0", "1" or "2" shows a fixed zero total and ignores
         // getCompactTotal.
-        if (StringUtils.isEmpty(model.getStage()) || "0".equals(model.getStage()) || "1".equals(model.getStage()) || "2".equals(model.getStage())) {
+        if (StringUtils.isEmpty(model.getStage()) || StaticSign.STAGE_ENTRY.equals(model.getStage()) || StaticSign.STAGE_NEGOTIATING.equals(model.getStage()) || StaticSign.STAGE_CONTRACT.equals(model.getStage())) {
             tvCompactTotal.setText("合同总额 ￥ 0.00");
         } else {
             tvCompactTotal.setText("合同总额 ￥ " + StringUtils.showMoney(model.getCompactTotal()));

@@ -10,6 +10,7 @@ import com.sh.teammanager.R;
 import com.sh.teammanager.interfaces.ViewUI;
 import com.sh.teammanager.models.NewsModel;
 import com.sh.teammanager.utils.GetTypeString;
+import com.sh.teammanager.values.StaticSign;
 
 /**
  * 消息列表 item 界面
@@ -54,10 +55,10 @@ public class NewsVu implements ViewUI {
 
         // "3" is green, "1" or "0" is gray, and anything else, including null, is red. The colour
         // is set on every path, so a reused row never keeps the old colour.
-        if ("3".equals(newsModel.getState())) {
+        if (StaticSign.YES_REPLY.equals(newsModel.getState())) {
             tvState.setTextColor(Color.GREEN);
         }
-        else if ("1".equals(newsModel.getState()) || "0".equals(newsModel.getState())) {
+        else if (StaticSign.NO_LOOK.equals(newsModel.getState()) || StaticSign.NO_RECEIVE.equals(newsModel.getState())) {
             tvState.setTextColor(Color.GRAY);
         }else {
             tvState.setTextColor(Color.RED);
