@@ -23,6 +23,7 @@ import com.sh.teammanager.utils.WifiUtil;
 import com.sh.teammanager.values.StaticSign;
 import com.sh.teammanager.views.activity_views.LoginView;
 import com.sh.teammanager.values.HttpConnectUrl;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -87,18 +88,18 @@ public class LoginActivity extends BaseActivity<LoginView> implements
             getAccessToken(weiXin.getCode());
         } else if (weiXin.getType() == 2) {
             switch (weiXin.getErrCode()) {
-                case -4:
+                case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     Log.e("wxlog", "微信分享被拒绝.....");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     Log.e("wxlog", "微信分享取消.....");
                     break;
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     Log.e("wxlog", "微信分享成功.....");
                     break;
             }
         } else if (weiXin.getType() == 3) {
-            if (weiXin.getErrCode() == 0) {
+            if (weiXin.getErrCode() == BaseResp.ErrCode.ERR_OK) {
                 Log.e("wxlog", "微信支付成功.....");
             }
         }

@@ -1,5 +1,6 @@
 package com.sh.teammanager.activitys;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -560,11 +561,11 @@ public class MainActivity extends BaseActivity<MainView>
         // "<package>.provider" together with a read grant. Older versions use a file URI with
         // NEW_TASK.
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri apkUri = FileProvider.getUriForFile(this, appContext.getPackageName() + ".provider", file);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 boolean b = context.getPackageManager().canRequestPackageInstalls();
                 // From API 26, if installs from this app are not yet allowed, the settings screen
                 // opens and the install is not started. The user has to trigger the upgrade again
@@ -618,14 +619,14 @@ public class MainActivity extends BaseActivity<MainView>
     }
 
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
-    private static String[] PERMISSIONS_STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
      * 检查用户权限
      */
     public void myPermission() {
         //由于targetSdkVersion>=23,所以需要动态申请相应权限
-        int permission = ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             //没有权限时，申请权限
             ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);

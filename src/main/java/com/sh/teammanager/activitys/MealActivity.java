@@ -18,6 +18,7 @@ import com.sh.teammanager.models.MealSearchModel;
 import com.sh.teammanager.models.SearchModel;
 import com.sh.teammanager.parents.BaseActivity;
 import com.sh.teammanager.values.EventWhat;
+import com.sh.teammanager.values.ConfigureValues;
 import com.sh.teammanager.views.activity_views.MealView;
 
 import java.util.ArrayList;
@@ -174,9 +175,9 @@ public class MealActivity extends
             case 1:
                 List<MealModel> mml = (List<MealModel>) models;
                 vu.lvDate.onRefreshFinish();
-                // The page size is 6, so fewer than 6 rows means the last page has been reached
+                // The page size is PAGE_SIZE, so fewer rows means the last page has been reached
                 // and load-more is turned off.
-                if (mml.size() < 6) {
+                if (mml.size() < ConfigureValues.PAGE_SIZE) {
                     vu.lvDate.isFootMore(false);
                 }
                 for (MealModel mm : mml
@@ -206,9 +207,9 @@ public class MealActivity extends
 
     public void getMoreDate(int mode) {
         if (searchType == 0) {
-            pc.GetDecorationPacksForMarketApp(searchModel, 6, page, mode);
+            pc.GetDecorationPacksForMarketApp(searchModel, ConfigureValues.PAGE_SIZE, page, mode);
         } else {
-            pc.GetDecorationPacksForMarketApp(search, 6, page, mode);
+            pc.GetDecorationPacksForMarketApp(search, ConfigureValues.PAGE_SIZE, page, mode);
         }
     }
 
@@ -224,9 +225,9 @@ public class MealActivity extends
         vu.setDate(mealList, this);
         vu.lvDate.isFootMore(true);
         if (searchType == 0) {
-            pc.GetDecorationPacksForMarketApp(searchModel, 6, page, mode);
+            pc.GetDecorationPacksForMarketApp(searchModel, ConfigureValues.PAGE_SIZE, page, mode);
         } else {
-            pc.GetDecorationPacksForMarketApp(search, 6, page, mode);
+            pc.GetDecorationPacksForMarketApp(search, ConfigureValues.PAGE_SIZE, page, mode);
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.sh.teammanager.R;
+import com.sh.teammanager.values.ConfigureValues;
 
 public class ProgressDialog extends Dialog {
     private Context context;
@@ -33,7 +34,7 @@ public class ProgressDialog extends Dialog {
     @Override
     protected void onStart() {
         // Touches outside cannot close the spinner; only dismiss() does.
-        setCanceledOnTouchOutside(false);
+        setCanceledOnTouchOutside(ConfigureValues.ProgressTouchOut);
         // The rotation is reloaded on each start, so every show begins it again.
         animation = AnimationUtils.loadAnimation(context, R.anim.rotate);
         animation.setFillAfter(true);

@@ -48,7 +48,7 @@ public abstract class BaseExpandablePresenterAdapter<VGroup extends ViewUI,VChil
 		// context is set here and in getGroupView, so showProgressDialog needs a row built first.
 		context = parent.getContext();
 		if (null == convertView) {
-			LayoutInflater mInflater = (LayoutInflater) parent.getContext().getSystemService("layout_inflater");
+			LayoutInflater mInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			try {
 				// The holder class needs a public no-argument constructor. The holder is stored as
 				// the view's tag so that recycled rows reuse it in the else branch.
@@ -79,7 +79,7 @@ public abstract class BaseExpandablePresenterAdapter<VGroup extends ViewUI,VChil
 			View convertView, ViewGroup parent) {
 		context = parent.getContext();
 		if (null == convertView) {
-			LayoutInflater mInflater = (LayoutInflater) parent.getContext().getSystemService("layout_inflater");
+			LayoutInflater mInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			try {
 				vuGroup = getVuGroupClass().newInstance();
 				vuGroup.initView(mInflater, parent);

@@ -1,5 +1,6 @@
 package com.sh.teammanager.parents;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public abstract class BaseParentAdapter<V extends ViewUI> extends BaseAdapter {
 		sp = new SharedPreferencesUtil(parent.getContext());
 		toastUtils = ToastUtils.getInstance();
 		if (null == convertView){
-			LayoutInflater mInflater = (LayoutInflater) parent.getContext().getSystemService("layout_inflater");
+			LayoutInflater mInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			try {
 				vu = getVuClass().newInstance();
 				vu.initView(mInflater, parent);
