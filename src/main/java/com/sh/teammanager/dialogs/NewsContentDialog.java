@@ -66,8 +66,8 @@ public class NewsContentDialog extends BaseDialog<NewsContentView> implements Vi
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 LogUtil.e("cl","================onPageFinished=============>");
                 dismissProgressDialog();
                 // Reply controls stay hidden until the page has loaded. State "3" shows the saved

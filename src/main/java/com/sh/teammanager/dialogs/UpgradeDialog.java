@@ -61,8 +61,8 @@ public class UpgradeDialog extends BaseDialog< UpgradeView > implements View.OnC
             }
     }
 
-    public void setTitle(String date){
-        vu.setTitle( date );
+    public void setTitle(String title){
+        vu.setTitle( title );
     }
 
     public void setSize(String size) {

@@ -83,9 +83,9 @@ public class AssociatorView implements ViewUI{
 			ivSpread.setVisibility(View.VISIBLE);
 		}
 		int teamTotal=(int)(NumberUtil.strToNum(date.getLevelOneInviterSize())+NumberUtil.strToNum(date.getLevelTwoInviterSize()));
-		int inviterTotal=(int)(NumberUtil.strToNum(date.getLevelTopSpreadCount())+NumberUtil.strToNum(date.getLevelOneSpreadCount())+NumberUtil.strToNum(date.getLevelTwoSpreadCount()));
+		int nominateTotal=(int)(NumberUtil.strToNum(date.getLevelTopSpreadCount())+NumberUtil.strToNum(date.getLevelOneSpreadCount())+NumberUtil.strToNum(date.getLevelTwoSpreadCount()));
 		tvInviterTotal.setText(teamTotal+"");
-		tvNominateTotal.setText(inviterTotal+"");
+		tvNominateTotal.setText(nominateTotal+"");
 	}
 	
 }

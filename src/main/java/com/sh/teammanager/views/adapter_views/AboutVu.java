@@ -20,8 +20,8 @@ public class AboutVu implements ViewUI {
     private TextView tvAddress;
 
     @Override
-    public void initView(LayoutInflater inflater, ViewGroup ViewGroup) {
-        view = inflater.inflate(R.layout.adapter_about_item, ViewGroup, false);
+    public void initView(LayoutInflater inflater, ViewGroup container) {
+        view = inflater.inflate(R.layout.adapter_about_item, container, false);
         tvName = view.findViewById(R.id.tv_name);
         tvPhone = view.findViewById(R.id.tv_phone);
         tvAddress = view.findViewById(R.id.tv_address);

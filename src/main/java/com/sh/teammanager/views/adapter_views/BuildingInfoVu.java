@@ -33,8 +33,8 @@ public class BuildingInfoVu implements ViewUI {
     private TextView tvReward1;
 
     @Override
-    public void initView(LayoutInflater inflater, ViewGroup ViewGroup) {
-        view = inflater.inflate(R.layout.adapter_building_infor_item, ViewGroup, false);
+    public void initView(LayoutInflater inflater, ViewGroup container) {
+        view = inflater.inflate(R.layout.adapter_building_infor_item, container, false);
         ivGrade = view.findViewById(R.id.iv_grade);
         linearAddress = view.findViewById(R.id.linear_address);
         tvAddress = view.findViewById(R.id.tv_address);

@@ -19,8 +19,8 @@ public class ImageListViewVu implements ViewUI {
     public ImageView ivItem;
 
     @Override
-    public void initView(LayoutInflater inflater, ViewGroup ViewGroup) {
-        view = inflater.inflate(R.layout.adapter_image_listview_item, ViewGroup, false);
+    public void initView(LayoutInflater inflater, ViewGroup container) {
+        view = inflater.inflate(R.layout.adapter_image_listview_item, container, false);
         ivItem = view.findViewById(R.id.iv_item);
     }
 

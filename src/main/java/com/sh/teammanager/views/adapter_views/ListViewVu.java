@@ -17,8 +17,8 @@ public class ListViewVu implements ViewUI {
     private TextView tvItem;
 
     @Override
-    public void initView(LayoutInflater inflater, ViewGroup ViewGroup) {
-        view = inflater.inflate(R.layout.adapter_list_view_item, ViewGroup, false);
+    public void initView(LayoutInflater inflater, ViewGroup container) {
+        view = inflater.inflate(R.layout.adapter_list_view_item, container, false);
         // The id is iv_item but is assigned to a TextView, so the layout must declare a TextView
         // under that id.
         tvItem = view.findViewById(R.id.iv_item);
@@ -39,10 +39,7 @@ public class ListViewVu implements ViewUI {
         return view;
     }
 
-    /**
-     * Despite the parameter name, the string is shown as plain text.
-     */
-    public void setDate(String url) {
-        tvItem.setText(StringUtils.showText(url));
+    public void setDate(String text) {
+        tvItem.setText(StringUtils.showText(text));
     }
 }

@@ -19,8 +19,8 @@ public class MealInfoChildView implements ViewUI {
     private TextView tvInfo;
 
     @Override
-    public void initView(LayoutInflater inflater, ViewGroup ViewGroup) {
-        view = inflater.inflate(R.layout.adapter_meal_info_child_item, ViewGroup, false);
+    public void initView(LayoutInflater inflater, ViewGroup container) {
+        view = inflater.inflate(R.layout.adapter_meal_info_child_item, container, false);
         tvSpace = view.findViewById(R.id.tv_space);
         tvInfo = view.findViewById(R.id.tv_info);
     }

@@ -18,8 +18,8 @@ public class MealInfoGroupView implements ViewUI {
     private TextView tvName;
 
     @Override
-    public void initView(LayoutInflater inflater, ViewGroup ViewGroup) {
-        view = inflater.inflate(R.layout.adapter_meal_info_group_item, ViewGroup, false);
+    public void initView(LayoutInflater inflater, ViewGroup container) {
+        view = inflater.inflate(R.layout.adapter_meal_info_group_item, container, false);
         tvName = view.findViewById(R.id.tv_name);
     }
 

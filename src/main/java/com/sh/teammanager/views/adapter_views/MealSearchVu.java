@@ -18,8 +18,8 @@ public class MealSearchVu implements ViewUI {
     private TextView tvItem;
 
     @Override
-    public void initView(LayoutInflater inflater, ViewGroup ViewGroup) {
-        view = inflater.inflate(R.layout.item_text_view, ViewGroup, false);
+    public void initView(LayoutInflater inflater, ViewGroup container) {
+        view = inflater.inflate(R.layout.item_text_view, container, false);
         tvItem = view.findViewById(R.id.tv_item);
     }
 

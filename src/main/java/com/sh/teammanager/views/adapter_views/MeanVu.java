@@ -45,7 +45,7 @@ public class MeanVu implements ViewUI {
     /**
      * Shows only the model's image and name.
      */
-    public void setDtae(MenuModel meanModel,String phone) {
+    public void setDtae(MenuModel meanModel,String userType) {
 
         // getImageId must be a drawable resource id, because it is passed straight to
         // setImageResource.

@@ -89,18 +89,18 @@ public class MealInfoView implements ViewUI {
      * Visibility is set on both branches, so a reused dialog does not keep a description from an
      * earlier model.
      */
-    public void setImageList(ImageModel list) {
+    public void setImageList(ImageModel imageModel) {
 
         // An empty or null description hides the text view instead of leaving a blank area.
-        if (StringUtils.isEmpty(list.getDescribe())){
+        if (StringUtils.isEmpty(imageModel.getDescribe())){
             tvDescribe.setVisibility(View.GONE);
         }
         else {
             tvDescribe.setVisibility(View.VISIBLE);
-            tvDescribe.setText(StringUtils.showText(list.getDescribe()));
+            tvDescribe.setText(StringUtils.showText(imageModel.getDescribe()));
         }
 
         // The images come from the model's public images field, not from a getter.
-        imageListViewAdapter.setList(list.images);
+        imageListViewAdapter.setList(imageModel.images);
     }
 }

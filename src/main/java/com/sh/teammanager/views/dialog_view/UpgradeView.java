@@ -64,8 +64,8 @@ public class UpgradeView implements ViewUI {
         tvSize.setText(StringUtils.showText(size));
     }
 
-    public void setConfirm(String title) {
-        tvConfirm.setText(StringUtils.showText(title));
+    public void setConfirm(String text) {
+        tvConfirm.setText(StringUtils.showText(text));
     }
 
     /**

@@ -57,12 +57,12 @@ public class InviterSizeVi implements ViewUI{
         // any fraction is dropped. For example, "3" plus "4.5" shows 7. The per-level rows show
         // the raw strings through StringUtils.showText instead.
         int total = (int) (NumberUtil.strToNum(model.getLevelOneSpreadSize()) + NumberUtil.strToNum(model.getLevelTwoSpreadSize()));
-        int twoTota = (int) (NumberUtil.strToNum(model.getLevelOneInviterSize()) + NumberUtil.strToNum(model.getLevelTwoInviterSize()));
+        int inviterTotal = (int) (NumberUtil.strToNum(model.getLevelOneInviterSize()) + NumberUtil.strToNum(model.getLevelTwoInviterSize()));
 
         tvTotalTop.setText(total + " 人推客");
         tvOneTop.setText(StringUtils.showText(model.getLevelOneSpreadSize()) + " 人推客");
         tvTwoTop.setText(StringUtils.showText(model.getLevelTwoSpreadSize()) + " 人推客");
-        tvTotalFoot.setText(twoTota + " 人注册");
+        tvTotalFoot.setText(inviterTotal + " 人注册");
         tvOneFoot.setText(StringUtils.showText(model.getLevelOneInviterSize()) + " 人注册");
         tvTwoFoot.setText(StringUtils.showText(model.getLevelTwoInviterSize()) + " 人注册");
     }
