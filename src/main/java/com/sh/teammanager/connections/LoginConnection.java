@@ -67,9 +67,9 @@ public class LoginConnection extends HttpHelper {
 	 * 获取上级编号
 	 */
 	
-	public void GetUpperLevelMobileByUnionId(String userId){
+	public void GetUpperLevelMobileByUnionId(String unionId){
 		JSONObject obj = JsonUtil.getJson();
-		JsonUtil.putJosnString(obj, "unionId", userId);
+		JsonUtil.putJosnString(obj, "unionId", unionId);
 		doPost(HttpConnectUrl.GET_UPPER_LEVEL_MOBILE_BY_UNIONID, obj.toString(), new Handler(){
 			@Override
 			public void handleMessage(Message msg) {

@@ -141,10 +141,10 @@ public class ProjectConnection extends HttpHelper {
     }
 
     //获取小区分销关系
-    public void GetThreeLevelCustRecord(String commisionLevel, String str, String userId) {
+    public void GetThreeLevelCustRecord(String commisionLevel, String keywords, String userId) {
         JSONObject json = JsonUtil.getJson();
         if (!StringUtils.isEmpty(commisionLevel)) JsonUtil.putJosnString(json, "level", commisionLevel);
-        JsonUtil.putJosnString(json, "keywords", str, "");
+        JsonUtil.putJosnString(json, "keywords", keywords, "");
         JsonUtil.putJosnString(json, "operatorId", userId);
         doPost(HttpConnectUrl.GET_THREE_LEVEL_CUST_RECORD, json.toString(), new Handler() {
             @Override
@@ -449,9 +449,9 @@ public class ProjectConnection extends HttpHelper {
     }
 
     //判断用户是否签约
-    public void IsAgreementCollaborator(String openId) {
+    public void IsAgreementCollaborator(String userId) {
         JSONObject json = JsonUtil.getJson();
-        JsonUtil.putJosnString(json, "collaboratorId", openId);
+        JsonUtil.putJosnString(json, "collaboratorId", userId);
         doPost(HttpConnectUrl.IS_AGREEMENT_COLLABORATOR, json.toString(), new Handler() {
             @Override
             public void handleMessage(Message msg) {

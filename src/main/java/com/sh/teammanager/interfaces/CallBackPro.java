@@ -1,10 +1,10 @@
 package com.sh.teammanager.interfaces;
 
 /**
- * Result callback; progress comes as bytes written out of total size.
+ * Result callback; progress comes as a percentage, with the total size in bytes.
  */
 public interface CallBackPro {
     void onSuccess(Object model);
-    void onProgressBar(Long bytesWritten, Long totalSize);
+    void onProgressBar(Long progress, Long totalSize);
     void onFailed(Exception e);
 }

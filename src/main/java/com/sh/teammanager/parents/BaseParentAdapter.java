@@ -34,15 +34,15 @@ public abstract class BaseParentAdapter<V extends ViewUI> extends BaseAdapter {
 
 	/**
 	 * 实现vu的逻辑
-	 * @param viewpagerdataposition
+	 * @param position
 	 */
-	protected abstract void onBindListItemVu(int viewpagerdataposition);
+	protected abstract void onBindListItemVu(int position);
 	
 	/**
 	 * 实现点击的逻辑
-	 * @param viewpagerdataposition
+	 * @param position
 	 */
-	protected abstract void onBindClickListener(int viewpagerdataposition);
+	protected abstract void onBindClickListener(int position);
 	
 	protected abstract Class<V> getVuClass();
 

@@ -142,8 +142,8 @@ public abstract class HttpHelper {
 			}
 
 			@Override
-			public void onFailure(Call arg0, IOException arg1) {
-				LogUtil.e("cl", "onFailure == " + arg1);
+			public void onFailure(Call call, IOException e) {
+				LogUtil.e("cl", "onFailure == " + e);
 				Message message = new Message();
 				message.what = StaticValues.NET_ERROR;
 				message.obj = "服务器连接失败,请重试";
@@ -323,10 +323,10 @@ public abstract class HttpHelper {
 		      e.printStackTrace();
 		    }
 		  Request request = new Request.Builder().url(Url).get().build();
-		  OkHttpClient.Builder builder_ = new OkHttpClient.Builder().readTimeout(100000L, TimeUnit.SECONDS)
+		  OkHttpClient.Builder builder = new OkHttpClient.Builder().readTimeout(100000L, TimeUnit.SECONDS)
 		    .writeTimeout(100000L, TimeUnit.SECONDS).connectTimeout(100000L, TimeUnit.SECONDS);
 		  // The timeouts are 100000 seconds each. An unsuccessful response calls onFailed.
-		  builder_.build().newCall(request).enqueue(new Callback() {
+		  builder.build().newCall(request).enqueue(new Callback() {
 		   @Override
 		   public void onFailure(Call call, IOException e) {
 			   callBack.onFailed(e);
@@ -341,14 +341,14 @@ public abstract class HttpHelper {
 				FileOutputStream fos = new FileOutputStream(file);
 				byte[] buf = new byte[2048];
 				int len = 0;
-				int i=0;
+				int bytesRead=0;
 				while ((len = is.read(buf)) != -1) {  // is为response.body().byteStream()
-					i+=len;
+					bytesRead+=len;
 					fos.write(buf, 0, len);
 					// The cast to long comes before the * 100 to avoid int overflow. For example,
 					// 1024 of 4096 bytes gives 25. With no declared length, contentLength() is -1
 					// and the value is negative.
-					long progress = (long) i * 100 / fileSize;
+					long progress = (long) bytesRead * 100 / fileSize;
 					callBack.onProgressBar(progress,fileSize);
 				}
 				fos.flush();
