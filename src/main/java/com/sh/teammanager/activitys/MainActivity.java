@@ -130,9 +130,9 @@ public class MainActivity extends BaseActivity<MainView>
         // the build ids.
         vu.switchSearch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton cb, boolean b) {
-                searchModel.setAllBuild(b);
-                LogUtil.e("cl","isChecked==>" + b);
+            public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
+                searchModel.setAllBuild(isChecked);
+                LogUtil.e("cl","isChecked==>" + isChecked);
             }
         });
     }
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity<MainView>
         new OneImageDialog(this, iamges, position).show();
     }
 
-    UpgradeModel un;
+    UpgradeModel upgradeModel;
     private UpgradeDialog upDialog;
 
     @Override
@@ -306,9 +306,9 @@ public class MainActivity extends BaseActivity<MainView>
                 vu.mainRecyclerViewAdapter.setList(searchModel.seriesList);
                 break;
             case 1:
-                un = (UpgradeModel) models;
-                if (un != null){
-                    versionUpGrade(un);
+                upgradeModel = (UpgradeModel) models;
+                if (upgradeModel != null){
+                    versionUpGrade(upgradeModel);
                 }
 
                 break;
@@ -443,25 +443,21 @@ public class MainActivity extends BaseActivity<MainView>
      * app版本升级(检查版本)
      */
     @SuppressLint("HandlerLeak")
-    private void versionUpGrade(UpgradeModel un) {
+    private void versionUpGrade(UpgradeModel upgradeModel) {
         // Versions compare as plain integers once the dots are removed, so "1.2.3" becomes 123.
         // The dialog appears only when the server number is strictly greater. Any parse failure is
         // swallowed and nothing is shown.
-        String serverVersion = un.serverVersion.replace(".", "");
+        String serverVersion = upgradeModel.serverVersion.replace(".", "");
 
         try {
-            int sverson = Integer.parseInt(serverVersion);
-            int lverion = 0;
-            String use_verion = null;
-
-            use_verion = WifiUtil.getLocalVersion(this).replace(".", "");
+            int serverVersionCode = Integer.parseInt(serverVersion);
 
             /*获得当前版本号*/
-            lverion = Integer.parseInt(use_verion);
+            int localVersionCode = Integer.parseInt(WifiUtil.getLocalVersion(this).replace(".", ""));
 
             /*判断版本号，是否需要升级*/
-            if (sverson > lverion) {
-                LogUtil.e("cl","upDialog==>" + (sverson > lverion));
+            if (serverVersionCode > localVersionCode) {
+                LogUtil.e("cl","upDialog==>" + (serverVersionCode > localVersionCode));
 
                 // The permission request is asynchronous, and this call returns before the user
                 // answers.
@@ -476,15 +472,15 @@ public class MainActivity extends BaseActivity<MainView>
                         switch (msg.what) {
                             case 0:
                                 //确认升级，开始下载
-                                final String apkName = Environment.getExternalStorageDirectory().getPath() + "/" + un.appname + ".apk";
+                                final String apkName = Environment.getExternalStorageDirectory().getPath() + "/" + upgradeModel.appname + ".apk";
                                 File file = new File(apkName);
                                 // The download URL is built as updateurl + "zhujiabang_v" +
                                 // serverVersion + ".apk". The file is saved under external storage
                                 // as appname + ".apk".
-                                String bianmaUrl = un.updateurl + "zhujiabang_v" + un.serverVersion + ".apk";
-                                LogUtil.e("cl", "updateurl==>" + bianmaUrl);
+                                String downloadUrl = upgradeModel.updateurl + "zhujiabang_v" + upgradeModel.serverVersion + ".apk";
+                                LogUtil.e("cl", "updateurl==>" + downloadUrl);
 
-                                lc.downLoad(file, bianmaUrl, new Handler() {
+                                lc.downLoad(file, downloadUrl, new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
 
@@ -495,14 +491,14 @@ public class MainActivity extends BaseActivity<MainView>
                                             //下载完成，传过来安装包路径，关闭此页面，安装新的apk
                                             case 0:
                                                 dismissProgressDialog();
-                                                File file2 = new File(msg.obj.toString());
+                                                File apkFile = new File(msg.obj.toString());
                                                 // The file is handed to the installer only when its
                                                 // package name and signatures match this app.
                                                 // Otherwise it is deleted and the dialog closed.
-                                                if (isSignedAsThisApp(file2)) {
-                                                    openAPKFile(MainActivity.this, file2);
+                                                if (isSignedAsThisApp(apkFile)) {
+                                                    openAPKFile(MainActivity.this, apkFile);
                                                 } else {
-                                                    file2.delete();
+                                                    apkFile.delete();
                                                     if (upDialog != null) {
                                                         upDialog.dismiss();
                                                     }
@@ -538,7 +534,7 @@ public class MainActivity extends BaseActivity<MainView>
                 upDialog.show();
                 upDialog.setTitle("版本升级");
                 upDialog.setConfirm("升级");
-                upDialog.setContent(un);
+                upDialog.setContent(upgradeModel);
                 LogUtil.e("cl","isshow==>" + upDialog.isShowing());
             }
         } catch (Exception e) {
@@ -566,11 +562,11 @@ public class MainActivity extends BaseActivity<MainView>
             Uri apkUri = FileProvider.getUriForFile(this, appContext.getPackageName() + ".provider", file);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                boolean b = context.getPackageManager().canRequestPackageInstalls();
+                boolean canInstall = context.getPackageManager().canRequestPackageInstalls();
                 // From API 26, if installs from this app are not yet allowed, the settings screen
                 // opens and the install is not started. The user has to trigger the upgrade again
                 // after granting it.
-                if (!b) {
+                if (!canInstall) {
                     //请求安装未知应用来源的权限
                     startInstallPermissionSettingActivity();
                     return;

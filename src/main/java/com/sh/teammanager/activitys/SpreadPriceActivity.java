@@ -30,27 +30,27 @@ public class SpreadPriceActivity extends BaseActivity<SpreadPriceView>implements
         String from=bundle.getString("from");
         LogUtil.e("cl","============from============="+from);
         model= (UserInfoModel) bundle.getSerializable("model");
-        // Running sum of the totals. If strToNum yields 1200 and 300.5 for two entries, d ends at
+        // Running sum of the totals. If strToNum yields 1200 and 300.5 for two entries, total ends at
         // 1500.5.
-        double d=0;
+        double total=0;
         if ("wait".equals(from)){
             LogUtil.e("cl","============wait=============");
             vu.tvTitle.setText("楼盘待发总额");
             for(HouseSpreadModel hsm:model.waitHousList){
-                d=d+ NumberUtil.strToNum(hsm.getTotal());
+                total=total+ NumberUtil.strToNum(hsm.getTotal());
             }
             vu.setDate(model.waitHousList);
         }else if ("all".equals(from)){
             LogUtil.e("cl","============all=============");
             vu.tvTitle.setText("楼盘总额");
             for(HouseSpreadModel hsm:model.allHousList){
-                d=d+ NumberUtil.strToNum(hsm.getTotal());
+                total=total+ NumberUtil.strToNum(hsm.getTotal());
             }
             vu.setDate(model.allHousList);
         }
         // For any "from" other than "wait" or "all", the title and list stay unset and the total
-        // is formatted from d = 0, passed as "0.0".
-        vu.tvTotal.setText("总额："+"￥"+ StringUtils.showMoney(d+""));
+        // is formatted from total = 0, passed as "0.0".
+        vu.tvTotal.setText("总额："+"￥"+ StringUtils.showMoney(total+""));
     }
 
     @Override

@@ -85,10 +85,10 @@ public class WelcomeActivity extends BaseActivity<WelcomeView> implements OnData
                         handler.postDelayed(runLogin, 2000);
                         break;
                     case HttpUtils.GET_SUCCESS:
-                        String data1 = msg.obj.toString();
+                        String result = msg.obj.toString();
                         Log.e("liub", "asdasdasd");
                         try {
-                            JSONObject json = new JSONObject(data1);
+                            JSONObject json = new JSONObject(result);
                             // Both tokens are saved first because getWeiXinUserInfo reads
                             // accessToken back from preferences.
                             sp.saveValue(sp.accessToken, json.getString("access_token"));
@@ -125,8 +125,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeView> implements OnData
                         break;
                     case HttpUtils.GET_SUCCESS:
                         try {
-                            String data1 = msg.obj.toString();
-                            JSONObject json = new JSONObject(data1);
+                            JSONObject json = new JSONObject(msg.obj.toString());
                             sp.saveValue(sp.openId, json.getString("openid"));
                             sp.saveValue(sp.userHead, json.getString("headimgurl"));
                             sp.saveValue(sp.nickName, json.getString("nickname"));
