@@ -163,9 +163,9 @@ public class JsonParseUtils {
 		for (int i = 0; i < jsonArray.length(); i++) {
 			// The top-level array holds arrays, not objects. Each item is cast to JSONArray and
 			// the inner records are flattened into one list.
-			JSONArray jsonArray_before = (JSONArray) JsonUtil.getJsonArrayItem(jsonArray, i);
-			for (int j = 0; j < jsonArray_before.length(); j++) {
-				JSONObject json = (JSONObject) JsonUtil.getJsonArrayItem(jsonArray_before, j);
+			JSONArray recordArray = (JSONArray) JsonUtil.getJsonArrayItem(jsonArray, i);
+			for (int j = 0; j < recordArray.length(); j++) {
+				JSONObject json = (JSONObject) JsonUtil.getJsonArrayItem(recordArray, j);
 				MoneyInfoModel model = new MoneyInfoModel();
 				model.setTime(JsonUtil.getJsonString(json, "PayTime"));
 				model.setPrice(JsonUtil.getJsonString(json, "Amount"));
@@ -221,9 +221,9 @@ public class JsonParseUtils {
 		for (int i = 0; i < jsonArray.length(); i++) {
 			// Same nested layout as the commission records. Packs from every inner array are
 			// merged into one flat list in order.
-			JSONArray jsonArray_Date = (JSONArray) JsonUtil.getJsonArrayItem(jsonArray, i);
-			for (int j = 0; j < jsonArray_Date.length(); j++) {
-				JSONObject json = (JSONObject) JsonUtil.getJsonArrayItem(jsonArray_Date, j);
+			JSONArray packArray = (JSONArray) JsonUtil.getJsonArrayItem(jsonArray, i);
+			for (int j = 0; j < packArray.length(); j++) {
+				JSONObject json = (JSONObject) JsonUtil.getJsonArrayItem(packArray, j);
 				MealModel model = new MealModel();
 				model.setMealId(JsonUtil.getJsonString(json, "Id"));
 				// The cover path goes through ImageUtils.getUrl before it is stored on the pack
@@ -292,10 +292,10 @@ public class JsonParseUtils {
 				LogUtil.e("cl", "seriesInfoStr=====>"+sb3.toString());
 
 				model.setSeriesInfo(sb3.toString());
-				JSONArray houseTypeArray = JsonUtil.getJsonArray(JsonUtil.getJsonString(json, "Propertys"));
+				JSONArray propertyArray = JsonUtil.getJsonArray(JsonUtil.getJsonString(json, "Propertys"));
 				StringBuilder sb4 = new StringBuilder();
-				for (int k = 0; k < houseTypeArray.length(); k++) {
-					JSONObject obj = (JSONObject) JsonUtil.getJsonArrayItem(houseTypeArray, k);
+				for (int k = 0; k < propertyArray.length(); k++) {
+					JSONObject obj = (JSONObject) JsonUtil.getJsonArrayItem(propertyArray, k);
 					if (k == 0) {
 						sb4.append(JsonUtil.getJsonString(obj, "Value"));
 					}else {
@@ -456,18 +456,18 @@ public class JsonParseUtils {
 		for (int i = 0; i < jsonArray.length(); i++) {
 			JSONObject json = (JSONObject) JsonUtil.getJsonArrayItem(jsonArray, i);
 			MealModel model = new MealModel();
-			JSONArray array_0 = JsonUtil.getJsonArray(JsonUtil.getJsonString(json, "SkuInfos"));
-			JSONArray array_1 = JsonUtil.getJsonArray(JsonUtil.getJsonString(json, "CraftInfos"));
+			JSONArray skuArray = JsonUtil.getJsonArray(JsonUtil.getJsonString(json, "SkuInfos"));
+			JSONArray craftArray = JsonUtil.getJsonArray(JsonUtil.getJsonString(json, "CraftInfos"));
 			model.setMealName(JsonUtil.getJsonString(json, "Name"));
-			for (int j = 0; j < array_0.length(); j++) {
-				JSONObject temp = (JSONObject) JsonUtil.getJsonArrayItem(array_0, j);
+			for (int j = 0; j < skuArray.length(); j++) {
+				JSONObject temp = (JSONObject) JsonUtil.getJsonArrayItem(skuArray, j);
 				MealModel model1 = new MealModel();
 				model1.setInfo(JsonUtil.getJsonString(temp, "Name"));
 				model1.setSpace(JsonUtil.getJsonString(temp, "SpaceName"));
 				model.infoList.add(model1);
 			}
-			for (int k = 0; k < array_1.length(); k++) {
-				JSONObject temp = (JSONObject) JsonUtil.getJsonArrayItem(array_1, k);
+			for (int k = 0; k < craftArray.length(); k++) {
+				JSONObject temp = (JSONObject) JsonUtil.getJsonArrayItem(craftArray, k);
 				MealModel model1 = new MealModel();
 				model1.setInfo(JsonUtil.getJsonString(temp, "Name"));
 				model1.setSpace(JsonUtil.getJsonString(temp, "SpaceName"));

@@ -119,6 +119,6 @@ public class JsonUtil {
 	}
 
 	public static void putJsonBoolean(JSONObject json, String key, boolean value) {
-		putJosnString(json, key, (Object) value);
+		putJosnString(json, key, value);
 	}
 }

@@ -89,10 +89,10 @@ public class MealSearchAreaView extends FrameLayout implements AdapterView.OnIte
         sixArea.setKey("130");
         sixArea.setValue("150");
         area.add(5, sixArea);
-        SearchModel serArea = new SearchModel();
-        serArea.setKey("150");
-        serArea.setValue("999999");
-        area.add(6, serArea);
+        SearchModel sevenArea = new SearchModel();
+        sevenArea.setKey("150");
+        sevenArea.setValue("999999");
+        area.add(6, sevenArea);
 
         // addDate seeds areaList only when it is empty, so a model that already holds entries
         // keeps them and their check flags.

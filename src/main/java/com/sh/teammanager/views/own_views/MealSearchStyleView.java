@@ -85,8 +85,8 @@ public class MealSearchStyleView extends FrameLayout implements AdapterView.OnIt
     }
 
     public void noIsCheck(List<SearchModel> list) {
-        for (SearchModel analysisTypeModel : list) {
-            analysisTypeModel.setCheck(false);
+        for (SearchModel item : list) {
+            item.setCheck(false);
         }
     }
 }
