@@ -1,7 +1,6 @@
 package com.sh.teammanager.dialogs;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.sh.teammanager.R;
@@ -94,7 +93,6 @@ public class InviterDialog extends BaseDialog<InviterView> implements View.OnCli
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "筑家帮";
         msg.description = "筑家帮，装修业务佣金平台";
-        BitmapFactory.decodeResource(context.getResources(), R.drawable.logo_team);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         if(type == 0)

@@ -34,7 +34,7 @@ public class OwnInforDialog extends BaseDialog<OwnInforView> implements View.OnC
 
     @Override
     protected void onBindVu() {
-        // Sized 0.9 by 0.35 rather than the 1,1 the other dialogs pass.
+        // Sized 0.9 by 0.35 of the screen.
         setAttributes(0.9,0.35,StaticValues.DIALOG_CENTER);
     }
 

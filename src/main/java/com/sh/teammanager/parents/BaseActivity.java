@@ -35,7 +35,7 @@ public abstract class BaseActivity<Vu extends ViewUI> extends Activity {
 	protected Vu vu;
 
 	/**
-	 * Named apart from the handler and run fields that several activities declare themselves.
+	 * Posts progressRun after the delay set in showProgressDialog.
 	 */
 	private Handler progressHandler = new Handler();
 	/**

@@ -51,7 +51,6 @@ public class NewsContentView implements ViewUI {
     public void initData() {
         etRemark.setHint("50字以内");
         ivBack.setImageResource(R.drawable.icon_back_white);
-        web.getSettings();
     }
 
 

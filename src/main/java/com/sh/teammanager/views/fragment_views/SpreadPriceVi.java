@@ -71,8 +71,7 @@ public class SpreadPriceVi implements ViewUI{
         // All five amounts pass through StringUtils.showMoney so they share one money format.
         tvWaitTotal.setText(StringUtils.showMoney(model.getWaitTotal()));
         tvExtract.setText(StringUtils.showMoney(model.getSureExtract()));
-        // tvSpreadTotal shows the already-extracted amount. Keep this pairing if the views or
-        // getters are renamed.
+        // tvSpreadTotal shows the already-extracted amount.
         tvSpreadTotal.setText(StringUtils.showMoney(model.getAlreadyExtract()));
         tvHouse.setText(StringUtils.showMoney(model.getHousePrice()));
         tvSpread.setText(StringUtils.showMoney(model.getSpreadPrice()));
