@@ -39,7 +39,8 @@ public class AssociatorActivity extends BaseActivity<AssociatorView> implements 
 
     @Override
     protected void onBindVu() {
-        // Registered so event ACTIVITY_ASSOCIATOR_REFRESH can reload the data. onDestroy unregisters it.
+        // Registered so event ACTIVITY_ASSOCIATOR_REFRESH can reload the data. onDestroy
+        // unregisters it.
         bus.register(this);
         fragmentManager = getFragmentManager();
         LoginModel userInfo = sp.getUserInfo();

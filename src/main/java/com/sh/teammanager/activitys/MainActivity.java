@@ -47,8 +47,8 @@ import com.sh.teammanager.utils.HttpUtils;
 import com.sh.teammanager.utils.LogUtil;
 import com.sh.teammanager.utils.StringUtils;
 import com.sh.teammanager.utils.WifiUtil;
-import com.sh.teammanager.values.HttpConnectUrl;
 import com.sh.teammanager.values.EventWhat;
+import com.sh.teammanager.values.HttpConnectUrl;
 import com.sh.teammanager.views.activity_views.MainView;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -105,7 +105,8 @@ public class MainActivity extends BaseActivity<MainView>
         }.start();
         pc.GetNewActivityData(HttpConnectUrl.GET_NEW_ACTIVITY_DATA);
         lc.update(HttpConnectUrl.UPDATE);
-        // The unread count is asked for as soon as the screen opens, not only on event MAIN_GET_NEWS_SIZE.
+        // The unread count is asked for as soon as the screen opens, not only on event
+        // MAIN_GET_NEWS_SIZE.
         handler.sendEmptyMessage(0);
             // The progress dialog is dismissed when the pack labels come back as mode 0 in
             // onSuccess, or in onFailure.

@@ -17,8 +17,8 @@ import com.sh.teammanager.models.MealModel;
 import com.sh.teammanager.models.MealSearchModel;
 import com.sh.teammanager.models.SearchModel;
 import com.sh.teammanager.parents.BaseActivity;
-import com.sh.teammanager.values.EventWhat;
 import com.sh.teammanager.values.ConfigureValues;
+import com.sh.teammanager.values.EventWhat;
 import com.sh.teammanager.views.activity_views.MealView;
 
 import java.util.ArrayList;
@@ -255,8 +255,8 @@ public class MealActivity extends
 
     @Override
     protected void onDestroy() {
-        // Sends the current search model back to MainActivity as event MAIN_REFRESH_SEARCH, so the filters
-        // chosen here carry over.
+        // Sends the current search model back to MainActivity as event MAIN_REFRESH_SEARCH, so the
+        // filters chosen here carry over.
         bus.post(EventMessage.getMessage(EventWhat.MAIN_REFRESH_SEARCH,searchModel));
         super.onDestroy();
     }

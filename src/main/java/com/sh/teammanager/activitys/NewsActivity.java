@@ -32,8 +32,8 @@ public class NewsActivity extends BaseActivity<NewsView> implements View.OnClick
 
     @Override
     protected void onBindVu() {
-        // Registration is paired with the unregister in onDestroy; without it, the NEWS_REFRESH reload
-        // events would never arrive.
+        // Registration is paired with the unregister in onDestroy; without it, the NEWS_REFRESH
+        // reload events would never arrive.
         EventBus.getDefault().register(this);
         showProgressDialog();
         getDate();

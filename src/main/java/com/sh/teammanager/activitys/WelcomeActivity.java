@@ -13,9 +13,9 @@ import com.sh.teammanager.utils.HttpUtils;
 import com.sh.teammanager.utils.JsonParseUtils;
 import com.sh.teammanager.utils.StringUtils;
 import com.sh.teammanager.utils.WifiUtil;
-import com.sh.teammanager.values.StaticSign;
 import com.sh.teammanager.views.activity_views.WelcomeView;
 import com.sh.teammanager.values.HttpConnectUrl;
+import com.sh.teammanager.values.StaticSign;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,8 +77,8 @@ public class WelcomeActivity extends BaseActivity<WelcomeView> implements OnData
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    // GET_ERROR is treated as a failed request, with its text in msg.obj. Clearing all
-                    // saved data makes the next launch take the login path.
+                    // GET_ERROR is treated as a failed request, with its text in msg.obj. Clearing
+                    // all saved data makes the next launch take the login path.
                     case HttpUtils.GET_ERROR:
                         toastUtils.showToast(WelcomeActivity.this, msg.obj.toString());
                         sp.clearData();

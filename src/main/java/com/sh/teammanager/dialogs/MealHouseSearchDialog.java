@@ -63,13 +63,12 @@ public class MealHouseSearchDialog extends BaseDialog<MealHouseSearchView> imple
                 // Shows the house-type group whose key equals the chosen building's key. If
                 // several match, the last one wins; if none does, an empty list.
                 houseType = new SearchModel();
-                vu.setHouseType(houseType.searchList);
                 for(SearchModel model : searchModel.houseTypeList){
                     if(biulding.getKey().equals(model.getKey())){
                         houseType = model;
-                        vu.setHouseType(model.searchList);
                     }
                 }
+                vu.setHouseType(houseType.searchList);
                 vu.setHouseName(searchModel.biuldList);
                 // A building pick reports tag 0 but keeps the dialog open so a house type can be
                 // chosen next.

@@ -20,8 +20,8 @@ import com.sh.teammanager.utils.LogUtil;
 import com.sh.teammanager.utils.SharedPreferencesUtil;
 import com.sh.teammanager.utils.StringUtils;
 import com.sh.teammanager.values.EventWhat;
-import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.values.StaticSign;
+import com.sh.teammanager.values.StaticValues;
 import com.sh.teammanager.views.dialog_view.NewsContentView;
 
 /**
@@ -141,8 +141,8 @@ public class NewsContentDialog extends BaseDialog<NewsContentView> implements Vi
         switch (what){
             case 0:
                 toastUtils.showToast(context,result.toString());
-                // Event NEWS_REFRESH is posted here. dismiss() then posts MAIN_GET_NEWS_SIZE as well, so a
-                // successful reply sends both.
+                // Event NEWS_REFRESH is posted here. dismiss() then posts MAIN_GET_NEWS_SIZE as well,
+                // so a successful reply sends both.
                 EventMessage message = new EventMessage();
                 message.setWhat(EventWhat.NEWS_REFRESH);
                 bus.post(message);

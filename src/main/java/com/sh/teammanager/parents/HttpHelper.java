@@ -39,8 +39,8 @@ import org.json.JSONObject;
 import uk.co.senab.photoview.PhotoView;
 
 /**
- * Results reach the caller through the Handler. what NET_SUCEESS carries data and NET_ERROR carries an error
- * text.
+ * Results reach the caller through the Handler. what NET_SUCEESS carries data and NET_ERROR
+ * carries an error text.
  */
 public abstract class HttpHelper {
 
@@ -88,8 +88,8 @@ public abstract class HttpHelper {
 				LogUtil.e("cl", "obj == " + obj);
 				JsonParseModel model = null;
 				Message message = new Message();
-				// state 2 sends data as NET_SUCEESS, and any other state sends msg as NET_ERROR. If parseInfo
-				// returns null, the message goes out with what 0 and a null obj.
+				// state 2 sends data as NET_SUCEESS, and any other state sends msg as NET_ERROR. If
+				// parseInfo returns null, the message goes out with what 0 and a null obj.
 				if (response.isSuccessful()) {
 					model = JsonParseUtils.parseInfo(obj);
 					if (model != null) {
@@ -274,17 +274,16 @@ public abstract class HttpHelper {
 				Log.e("liub", "isSuccessful == " + response.isSuccessful());
 				Log.e("liub", "networkResponse = " + response.networkResponse().message());
 				Message message = new Message();
-				// A successful reply goes out as NET_SUCEESS with the raw body unparsed. A failed reply
-				// or a connection failure gives NET_ERROR.
-				message.what = StaticValues.NET_SUCEESS;
+				// A successful reply goes out as NET_SUCEESS with the raw body unparsed. A failed
+				// reply or a connection failure gives NET_ERROR.
 				String obj = response.body().string();
 				Log.e("liub", "obj == " + obj);
 				if (response.isSuccessful()) {
+					message.what = StaticValues.NET_SUCEESS;
 					message.obj = obj;
 				} else {
 					message.what = StaticValues.NET_ERROR;
 					if(obj.contains("{") && obj.contains("}")){
-						obj = obj.substring(obj.lastIndexOf("{"), obj.lastIndexOf("}") + 1);
 						obj = obj.substring(obj.lastIndexOf("{"), obj.lastIndexOf("}") + 1).replace("\\", "");
 						JSONObject js = null;
 						try {
